@@ -1,0 +1,8 @@
+package com.alnotro.stewotrunner.di;
+
+/**
+ * Marker interface
+ */
+public interface Injectable {
+
+}

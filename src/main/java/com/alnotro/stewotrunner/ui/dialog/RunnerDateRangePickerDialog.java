@@ -1,0 +1,154 @@
+package com.alnotro.stewotrunner.ui.dialog;
+
+import android.annotation.SuppressLint;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.alnotro.stewotrunner.R;
+import com.alnotro.stewotrunner.model.DatePeriodData;
+import com.alnotro.stewotrunner.util.AppUtils;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Date-range picker limited to the span from the start of 2020 to now. Once a start is picked, the
+ * end is limited to a week or a month depending on periodType.
+ */
+public class RunnerDateRangePickerDialog {
+
+    private final FragmentManager fragmentManager;
+    private final Calendar fromDateCalender = Calendar.getInstance();
+    private final Calendar toDateCalender = Calendar.getInstance();
+    private int periodType = MONTHLY;
+    public static final int WEEKLY = 1, MONTHLY = 2;
+
+    public RunnerDateRangePickerDialog(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+
+    }
+
+    public MutableLiveData<DatePeriodData> showDialog() {
+        MutableLiveData<DatePeriodData> dateRangeMutable = new MutableLiveData<>();
+        final MaterialDatePicker.Builder<Pair<Long, Long>> builder =
+                MaterialDatePicker.Builder.dateRangePicker();
+        builder.setTheme(R.style.ThemeOverlay_MaterialComponents_MaterialCalendar);
+        RangeValidator rangeValidator = new RangeValidator();
+        CalendarConstraints.Builder cb = limitRange(rangeValidator);
+        final CalendarConstraints constraints = cb.build();
+        builder.setCalendarConstraints(constraints);
+
+        final MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
+        // The selection arrives as epoch millis and is copied into the default-zone calendars.
+        picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) selection -> {
+            if (selection.first != null && selection.second != null) {
+                fromDateCalender.setTimeInMillis(selection.first);
+                toDateCalender.setTimeInMillis(selection.second);
+                dateRangeMutable.setValue(new DatePeriodData(fromDateCalender.getTime(), toDateCalender.getTime()));
+            }
+        });
+        // isValid reads the live selection through this picker, so it must be assigned before
+        // show.
+        rangeValidator.pickerRange = picker;
+        picker.show(fragmentManager, picker.toString());
+        return dateRangeMutable;
+    }
+
+    @SuppressLint("RestrictedApi")
+    private CalendarConstraints.Builder limitRange(RangeValidator rangeValidator) {
+        CalendarConstraints.Builder calendarBuilder = new CalendarConstraints.Builder();
+        Calendar calendarStart = GregorianCalendar.getInstance();
+        Calendar calendarEnd = GregorianCalendar.getInstance(); // Current date
+        // Only the date is set, so the lower bound keeps the current time of day.
+        calendarStart.set(2020, Calendar.JANUARY, 1);
+        long minDate = calendarStart.getTimeInMillis();
+        long maxDate = calendarEnd.getTimeInMillis();
+        calendarBuilder.setStart(minDate);
+        calendarBuilder.setEnd(maxDate);
+        rangeValidator.maxDate = maxDate;
+        rangeValidator.minDate = minDate;
+        calendarBuilder.setValidator(rangeValidator);
+        return calendarBuilder;
+    }
+
+    /**
+     * Only minDate and maxDate go into the parcel; pickerRange is assigned in showDialog.
+     */
+    private class RangeValidator implements CalendarConstraints.DateValidator, Parcelable {
+
+        private long minDate, maxDate;
+        public MaterialDatePicker<Pair<Long, Long>> pickerRange;
+
+        public final Parcelable.Creator<RangeValidator> CREATOR = new Parcelable.Creator<RangeValidator>() {
+            @Override
+            public RangeValidator createFromParcel(Parcel in) {
+                return new RangeValidator(in);
+            }
+            @Override
+            public RangeValidator[] newArray(int size) {
+                return new RangeValidator[size];
+            }
+        };
+
+        protected RangeValidator(Parcel in) {
+            minDate = in.readLong();
+            maxDate = in.readLong();
+        }
+
+        public RangeValidator() {
+
+        }
+
+        @Override
+        public boolean isValid(long date) {
+            // Before a start is chosen, only the min and max bounds apply. After that, the span is
+            // converted to millis, for example 3 remaining days × 86,400,000 = 259,200,000 ms past
+            // the start.
+            Pair<Long, Long> pair = pickerRange.getSelection();
+            if (pair != null && pair.first != null) {
+                long firstDate = pair.first;
+                long secondDate = 0;
+                if (periodType == WEEKLY)
+                    secondDate = AppUtils.remainingDaysOfWeek(firstDate) * TimeUnit.DAYS.toMillis(1);
+                else if (periodType == MONTHLY)
+                    secondDate = AppUtils.daysOfMonth(fromDateCalender.get(Calendar.MONTH),
+                            fromDateCalender.get(Calendar.YEAR)) * TimeUnit.DAYS.toMillis(1);
+                // Both ends are inclusive: the start day and start + span are valid.
+                if(date > firstDate + secondDate)
+                    return false;
+                else if(date < firstDate)
+                    return false;
+            }
+            return (minDate <= date) && (maxDate >= date);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(minDate);
+            dest.writeLong(maxDate);
+        }
+
+    }
+
+    /**
+     * Takes WEEKLY or MONTHLY. Any other value leaves the span 0, so after a start is picked only
+     * that day stays valid.
+     */
+    public RunnerDateRangePickerDialog setPeriodType(int period) {
+        this.periodType = period;
+        return this;
+    }
+}

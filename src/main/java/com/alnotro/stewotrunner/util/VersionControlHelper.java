@@ -1,0 +1,60 @@
+package com.alnotro.stewotrunner.util;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.alnotro.stewotrunner.ui.activity.BaseActivity;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import org.jsoup.Jsoup;
+
+/**
+ * Fetches the store page in the background and posts the version string to responseListener on the
+ * main thread.
+ */
+public class VersionControlHelper extends AsyncTask<String, String, String> {
+
+    private final BaseActivity activity;
+    private final MutableLiveData<String> responseListener;
+
+    public VersionControlHelper(BaseActivity activity, MutableLiveData<String> responseListener) {
+        this.activity = activity;
+        this.responseListener = responseListener;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        Log.i("newVersion", "doInBackground: ");
+        // Returned unchanged when the fetch or parse throws, so onPostExecute still receives a
+        // value.
+        String newVersion = "2.1.3";
+        HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
+        // Any exception is caught and leaves the default in place, including a page with fewer
+        // than seven such elements.
+        try {
+            // the version is the seventh "htlgb" element on the store page
+            newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=com.alnotro.stewotrunner").get()
+                    .getElementsByClass("htlgb").get(6).text();
+            Log.i("newVersion", "doInBackground: " + newVersion);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return newVersion;
+    }
+
+
+    @Override
+    protected void onPostExecute(String jsonObject) {
+        super.onPostExecute(jsonObject);
+        Log.i("newVersion", "onPostExecute: " + jsonObject);
+        // setValue is allowed here because onPostExecute runs on the main thread. A null listener
+        // drops the result.
+        if (responseListener != null)
+            responseListener.setValue(jsonObject);
+    }
+}
