@@ -34,7 +34,7 @@ public enum URLConstant {
     DEVELOPMENT_URL {
         @Override
         public String toString() {
-            return "http://203.0.113.10:3003/subdomains/verify_device.json";
+            return address("http://203.0.113.10:3003/subdomains/verify_device.json");
         }
     },
     /**
@@ -77,13 +77,13 @@ public enum URLConstant {
     LOCATION_UPDATE_URL {
         @Override
         public String toString() {
-            return "https://tracker.example/location_update";
+            return address("https://tracker.example/location_update");
         }
     },
     LOCATION_UPDATE_URL_DEV {
         @Override
         public String toString() {
-            return "https://tracker-dev.example/location_update";
+            return address("https://tracker-dev.example/location_update");
         }
     },
     ORDER_TARGET_REPORT_URL {
@@ -98,7 +98,7 @@ public enum URLConstant {
     PRODUCTION_URL {
         @Override
         public String toString() {
-            return "https://registry.example/subdomains/verify_device.json";
+            return address("https://registry.example/subdomains/verify_device.json");
         }
     },
     RAZOR_PAY_CREATE_ORDER_URL {
@@ -146,7 +146,7 @@ public enum URLConstant {
     STAGING_URL {
         @Override
         public String toString() {
-            return "http://203.0.113.20:3003/subdomains/verify_device.json";
+            return address("http://203.0.113.20:3003/subdomains/verify_device.json");
         }
     },
     THIRD_PARTIES_URL {
@@ -174,4 +174,13 @@ public enum URLConstant {
         }
     };
 
+    /**
+     * Every fixed address the app names is read through here. When the setting (system property)
+     * "stewot.address_base" is set, e.g. to http://127.0.0.1:8080, it takes the place of the
+     * address's scheme, host and port.
+     */
+    public static String address(String url) {
+        String base = System.getProperty("stewot.address_base");
+        return base == null ? url : base + url.replaceFirst("^[a-z]+://[^/]+", "");
+    }
 }

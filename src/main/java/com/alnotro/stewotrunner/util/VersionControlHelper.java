@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.alnotro.stewotrunner.constant.URLConstant;
 import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -37,7 +38,7 @@ public class VersionControlHelper extends AsyncTask<String, String, String> {
         // than seven such elements.
         try {
             // the version is the seventh "htlgb" element on the store page
-            newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=com.alnotro.stewotrunner").get()
+            newVersion = Jsoup.connect(URLConstant.address("https://play.google.com/store/apps/details?id=com.alnotro.stewotrunner")).get()
                     .getElementsByClass("htlgb").get(6).text();
             Log.i("newVersion", "doInBackground: " + newVersion);
         } catch (Exception e) {
