@@ -53,6 +53,10 @@ public class DeliveredOrderFragment extends Fragment {
     private AppCompatSpinner spDateFilter;
 
     public ArrayList<Order> orders = new ArrayList<>();
+    /**
+     * The order status listed: "6" delivered here, "5" picked in PickedOrderFragment.
+     */
+    String historyStatusId = "6";
 
 
     @Override
@@ -202,7 +206,7 @@ public class DeliveredOrderFragment extends Fragment {
                         mActivity.showBottomToast(mActivity.getResources().getString(R.string.server_er_msg));
                 }
             }
-        }, new ArrayList<String>(Collections.singletonList("6")),
+        }, new ArrayList<String>(Collections.singletonList(historyStatusId)),
                 pageCount,
                 dataCount,
                 fromDate,
