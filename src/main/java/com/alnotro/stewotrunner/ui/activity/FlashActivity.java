@@ -190,8 +190,9 @@ public class FlashActivity extends BaseActivity {
                             getString(R.string.ok), (dialog, which) -> {
                                 dialog.dismiss();
                                 // Retrying requests only the permissions still missing. If none
-                                // are missing, nothing further happens.
-                                checkPermissions();
+                                // are missing, the flow goes on.
+                                if (checkPermissions())
+                                    doProgress();
                             }, getString(R.string.cancel), (dialog, which) -> {
                                 dialog.dismiss();
                                 finish();

@@ -1,0 +1,74 @@
+package com.alnotro.stewotrunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alnotro.stewotrunner.ui.activity.AuthenticationActivity;
+import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
+import com.alnotro.stewotrunner.ui.activity.FlashActivity;
+import com.alnotro.stewotrunner.ui.activity.IntroActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 1–2: the splash's gates and routing, and the intro. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static String routeFor(Integer appState) {
+        if (appState != null) Host.prefs().edit().putInt("app_state", appState).commit();
+        Activity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        Host.idleFor(2500);
+        Intent next = shadowOf(flash).getNextStartedActivity();
+        assertTrue(flash.isFinishing());
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void splashRoutesByStoredState() {
+        Host.grantAll();
+        assertEquals(IntroActivity.class.getName(), routeFor(null));
+        assertEquals(AuthenticationActivity.class.getName(), routeFor(1));
+        assertEquals(ContainerActivity.class.getName(), routeFor(2));
+    }
+
+    @Test
+    public void refusedPermissionShowsAlertAndRetryGoesOnOnceGranted() {
+        Host.grantAll();
+        shadowOf(Host.app()).denyPermissions(Manifest.permission.CALL_PHONE);
+        FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        flash.onRequestPermissionsResult(10, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(alert);
+        assertTrue(alert.isShowing());
+
+        Host.grantAll();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idleFor(2500);
+        assertEquals(IntroActivity.class.getName(),
+                shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void introContinueOpensTheServerStage() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.findViewById(R.id.bt_continue).performClick();
+        assertEquals(AuthenticationActivity.class.getName(),
+                shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(intro.isFinishing());
+    }
+}
