@@ -78,13 +78,18 @@ public final class Host {
 
     /** Behind the licence check, signs in at the stub server and stores what UserAuthenticationFragment stores. */
     public static void storeSignedIn() throws Exception {
+        storeSignedIn(EMAIL, PASSWORD);
+    }
+
+    /** The same for another runner (e.g. other@stewot.test / Other@123). */
+    public static void storeSignedIn(String email, String password) throws Exception {
         storeBehindLicence();
         HttpURLConnection c = (HttpURLConnection) new URL(server.url()
-                + "/api/v2/delivery_boys/sign_in?email_id=" + EMAIL + "&device_id=7").openConnection();
+                + "/api/v2/delivery_boys/sign_in?email_id=" + email + "&device_id=7").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+            out.write(("password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         JsonObject reply;
         try (InputStream in = c.getInputStream()) {
