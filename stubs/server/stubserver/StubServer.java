@@ -123,6 +123,11 @@ public class StubServer {
         db.addProperty("store_version", version);
     }
 
+    /** Moves an order to a status directly, the way the backend's staff would (tests arrange the lists with it). */
+    public synchronized void setOrderStatus(int id, String status) {
+        find("orders", id).addProperty("order_status_id", status);
+    }
+
     // ---- HTTP ----
 
     /** One request: method, path, decoded query (repeated keys kept) and the JSON or form body as an object. */

@@ -387,10 +387,9 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            // The outside listener hears every click, with this row's position, before the local
-            // expand handling. It has to be set through mSetOnClickListner before any row is
-            // tapped.
-            listener.onClick(v, getAdapterPosition());
+            // An outside listener, when one is set through mSetOnClickListner, hears every click
+            // with this row's position before the local expand handling.
+            if (listener != null) listener.onClick(v, getAdapterPosition());
             switch (v.getId()) {
                 case R.id.bt_collapse_view:
                     // Collapse acts only while the detail section is expanded. Otherwise it does

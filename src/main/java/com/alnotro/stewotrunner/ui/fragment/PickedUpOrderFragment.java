@@ -355,10 +355,10 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                                 orders.get(position).setOtpverified(true);
                                 adapter.notifyItemChanged(position);
-                                // After OTP success only a PAID bill skips the sheet. A
-                                // PAYMENT_COLLECTED bill still opens it, and no delivery call is
-                                // made from this branch.
-                                if (!orders.get(position).getBill().getStatus().equalsIgnoreCase(AppConstant.PAID.toString())) {
+                                // After OTP success a PAID or PAYMENT_COLLECTED bill skips the
+                                // sheet; no delivery call is made from this branch.
+                                if (!orders.get(position).getBill().getStatus().equalsIgnoreCase(AppConstant.PAID.toString())
+                                        && !orders.get(position).getBill().getStatus().equalsIgnoreCase(AppConstant.PAYMENT_COLLECTED.toString())) {
 
                                     settlementBottomsheet = new SettlementDialog();
                                     settlementBottomsheet.show(getParentFragmentManager(),
