@@ -308,12 +308,13 @@ public class OrdersTest {
         showPickedTab();
         RecyclerView picked = rows(R.id.rv_order_picked, 5);
         assertEquals(View.INVISIBLE, row(picked, 0).findViewById(R.id.bt_settlement).getVisibility());
-        String[] expected = {"Verify OTP", "Deliver", null, "Make Settlement"};
-        for (int i = 0; i < expected.length; i++) {
-            if (expected[i] == null) continue;
-            View order = arrive(picked, i);
+        // 121 unpaid, OTP not verified; 122 paid, verified; 124 unpaid, verified. 123 stays short of arriving.
+        int[] positions = {0, 1, 3};
+        String[] labels = {"Verify OTP", "Deliver", "Make Settlement"};
+        for (int i = 0; i < positions.length; i++) {
+            View order = arrive(picked, positions[i]);
             assertEquals(View.INVISIBLE, order.findViewById(R.id.bt_verify_order).getVisibility());
-            assertEquals(expected[i], text(order, R.id.bt_settlement));
+            assertEquals(labels[i], text(order, R.id.bt_settlement));
         }
         assertEquals(3, Host.server.order(121).getAsJsonObject("delivery_boy").get("db_activity_id").getAsInt());
         assertEquals(View.INVISIBLE, row(picked, 2).findViewById(R.id.bt_settlement).getVisibility());
