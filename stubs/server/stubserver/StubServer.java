@@ -42,6 +42,8 @@ public class StubServer {
     /** The whole store (data.json after load); every handler and accessor holds the server's lock. */
     final JsonObject db;
     private final Random random = new Random();
+    /** Paths whose next call is refused (refuseNext). */
+    private final List<String> refused = new ArrayList<>();
 
     private StubServer(HttpServer http, JsonObject db) {
         this.http = http;
@@ -101,6 +103,28 @@ public class StubServer {
             if (i(e.getAsJsonObject(), "delivery_boy_id") == boyId) last = e.getAsJsonObject();
         }
         return last == null ? null : last.deepCopy();
+    }
+
+    /** The settlement stored for the bill (payments with their types and amounts), null before any. */
+    public synchronized JsonObject settlement(int billId) {
+        JsonObject s = settlementOf(billId);
+        return s == null ? null : s.deepCopy();
+    }
+
+    /** The sum of the credits recorded against the bill. */
+    public synchronized double credited(int billId) {
+        double sum = 0;
+        for (JsonElement e : db.getAsJsonArray("financial_transactions")) {
+            JsonObject t = e.getAsJsonObject();
+            if ("credit".equals(s(t, "transaction_type")) && "Bill".equals(s(t, "transaction_entity_type"))
+                    && i(t, "transaction_entity_id") == billId) sum += d(t, "amount");
+        }
+        return sum;
+    }
+
+    /** The next call to the path is answered HTTP 503 without being handled (a failing server). */
+    public synchronized void refuseNext(String path) {
+        refused.add(path);
     }
 
     /** The FCM token registered for the delivery boy (null before any). */
@@ -175,7 +199,9 @@ public class StubServer {
                 form.forEach((k, v) -> r.body.addProperty(k, v.get(0)));
             }
             synchronized (this) {
-                reply = route(r);
+                boolean refuse = refused.remove(r.path);
+                if (refuse) code = 503;
+                reply = refuse ? error("Service unavailable") : route(r);
             }
             if (reply == null) {
                 code = 404;

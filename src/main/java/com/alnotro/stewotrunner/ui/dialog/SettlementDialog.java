@@ -324,7 +324,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
             }
 
             if (qrCodeAmount > dueAmount) {
-                etCashSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                etQrCodeSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
                 dueAmount = 0;
             } else {
                 dueAmount -= qrCodeAmount;

@@ -340,6 +340,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             Order o = orders.get(position);
                             Bundle args = new Bundle();
                             args.putParcelable(getString(R.string.bottomsheet_bundle_key), o);
+                            args.putInt("pickOrderCount", orders.size());
                             settlementBottomsheet.setArguments(args);
 
                             // Once settled, the row at the clicked position is removed.
@@ -367,6 +368,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                                     Order o = orders.get(position);
                                     Bundle args = new Bundle();
                                     args.putParcelable(getString(R.string.bottomsheet_bundle_key), o);
+                                    args.putInt("pickOrderCount", orders.size());
                                     settlementBottomsheet.setArguments(args);
 
                                     settlementBottomsheet.setmListener(() -> {

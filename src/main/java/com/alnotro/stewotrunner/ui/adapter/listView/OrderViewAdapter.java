@@ -160,6 +160,8 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // settlement button keeps its layout space but is hidden.
                 if (listName.equalsIgnoreCase(String.valueOf(AppConstant.ASSIGN)) || (item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_ARRIVED)))) {
                     itemViewHolder.btsettlement.setVisibility(View.INVISIBLE);
+                } else {
+                    itemViewHolder.btsettlement.setVisibility(View.VISIBLE);
                 }
                 if (item.getBill().getCustomer() != null) {
                     itemViewHolder.tvCusContact.setText(item.getBill().getCustomer().getCusMobNo());
