@@ -166,7 +166,7 @@ public class SessionReportFragment extends Fragment implements Injectable {
                         }
                         // Once slots are available, loads the first page of sessions for the
                         // selected slot.
-                        if (state.isHasSessionData()) {
+                        if (state.getHasData()) {
                             mViewModel.initialSlotRequest();
                         }
                         break;
@@ -180,7 +180,9 @@ public class SessionReportFragment extends Fragment implements Injectable {
                                     // scratch.
                                     if (itemList.size() > 0) {
                                         adapter.setLoading(true);
+                                        adapter.setErrorData(null);
                                         adapter.notifyDataSetChanged();
+                                        mViewModel.getSessionReportState().setSessionErrorData(null);
                                         mViewModel.fetchSessions(page, count);
                                     } else {
                                         mViewModel.requestInitiate(page, count);
@@ -188,9 +190,14 @@ public class SessionReportFragment extends Fragment implements Injectable {
                                 }
                             });
 
-                            // The error is shown inside the list only when rows exist to keep.
+                            // The error is shown inside the list only when rows exist to keep:
+                            // the footer turns from loading into the error with its retry, and
+                            // scrolling asks for no page until the retry.
                             if (itemList.size() > 0) {
+                                isLoading = false;
+                                adapter.setLoading(false);
                                 adapter.setErrorData(errorData);
+                                adapter.notifyDataSetChanged();
                             }
                         } else if (state.isHasSessionData()) {
                             isInitialDataLoading = false;

@@ -81,11 +81,16 @@ public class SessionReportViewModel extends AndroidViewModel {
     }
 
     public void initialSlotRequest() {
+        // With no slot in hand (they failed or are still on their way) the slots are asked for
+        // again; their arrival starts the sessions.
+        if (!sessionReportState.getHasData()) {
+            getSlots();
+            return;
+        }
         // RESET_LIST is delivered synchronously, so the fragment clears its list before the new
         // request's results arrive.
         sessionReportState.setActionConstant(ActionConstant.RESET_LIST);
         stateLiveData.setValue(sessionReportState);
-        // Fails if slots are not yet loaded or the position is out of range.
         sessionReportState.setSelectedSlot(selectedSlotPos);
         // Page 1 and count 5 match the fragment's starting page and count.
         requestInitiate(1, 5);

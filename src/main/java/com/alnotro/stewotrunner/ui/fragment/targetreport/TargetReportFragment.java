@@ -49,10 +49,9 @@ public class TargetReportFragment extends Fragment implements Injectable,
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The binding is inflated before the view model exists, so initiateView may only touch
-        // views. The view model is bound later, in onViewCreated.
+        // The view model is bound later, in onViewCreated. The grid is left to the bound values:
+        // initiateView's count-up to placeholder values would overwrite them.
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_target_report, container, false);
-        initiateView();
         return mBinding.getRoot();
     }
 
