@@ -10,7 +10,7 @@ import com.alnotro.stewotrunner.R;
 /**
  * Binds the collection report fragment to a CollectionReportViewModel. Bits in mDirtyFlags record
  * what changed since the last pass: 0x1 grid child, 0x2 whole report state, 0x4 chart child, 0x8
- * view model, 0x10 to 0x200 single state fields, and 0x400 full rebind.
+ * view model, 0x10 to 0x200 and 0x800 single state fields, and 0x400 full rebind.
  */
 public class FragmentCollectionReportBindingImpl extends FragmentCollectionReportBinding implements com.alnotro.stewotrunner.generated.callback.OnRefreshListener.Listener {
 
@@ -237,6 +237,12 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
             }
             return true;
         }
+        else if (fieldId == 11) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x800L;
+            }
+            return true;
+        }
         return false;
     }
     private boolean onChangeChartView(com.alnotro.stewotrunner.databinding.LayoutCollectionChartViewBinding ChartView, int fieldId) {
@@ -273,9 +279,9 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
         com.alnotro.stewotrunner.ui.fragment.collectionreport.CollectionReportState vmCollectionReportCollectionReportState = null;
         double vmCollectionReportCollectionReportStateCollectionReportDataTotalOweAmount = 0.0;
 
-        // 0x7fa leaves out 0x1 and 0x4, so a change that comes only from a child binding never
+        // 0xffa leaves out 0x1 and 0x4, so a change that comes only from a child binding never
         // re-reads the view model.
-        if ((dirtyFlags & 0x7faL) != 0) {
+        if ((dirtyFlags & 0xffaL) != 0) {
 
                 // Listeners are rebuilt only for a new view model or a full rebind. With a null
                 // view model they stay null, so the click and switch handlers are removed.
@@ -314,9 +320,8 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
                     vmCollectionReportCollectionReportStateSwipeRefresh = vmCollectionReportCollectionReportState.isSwipeRefresh();
                 }
             }
-            // errorData has no bit of its own. The error page is refreshed only when the view
-            // model, the whole state or everything is invalidated.
-            if ((dirtyFlags & 0x40aL) != 0) {
+            // 0x800 is errorData's own bit.
+            if ((dirtyFlags & 0xc0aL) != 0) {
                 if (vmCollectionReportCollectionReportState != null) {
                     // read vmCollectionReport.collectionReportState.errorData
                     vmCollectionReportCollectionReportStateErrorData = vmCollectionReportCollectionReportState.getErrorData();
@@ -348,6 +353,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
         if ((dirtyFlags & 0x408L) != 0) {
 
             this.btPieChartRazorSettle.setOnClickListener(vmSettleCollectionAndroidViewViewOnClickListenerAndroid);
+            this.mboundView1.setOnClickListener(vmCollectionReport == null ? null : vmCollectionReport::showDatePicker);
             this.chartView.setVmCollectionReport(vmCollectionReport);
             this.gridView.setVmCollectionReport(vmCollectionReport);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchMaterialReportView, (android.widget.CompoundButton.OnCheckedChangeListener)vmCollectionReportOnSwitchChangeAndroidWidgetCompoundButtonOnCheckedChangeListener, (androidx.databinding.InverseBindingListener)null);
@@ -376,7 +382,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
 
             com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView31.getRoot(), vmCollectionReportCollectionReportStateRequestLoading);
         }
-        if ((dirtyFlags & 0x40aL) != 0) {
+        if ((dirtyFlags & 0xc0aL) != 0) {
 
             this.mboundView32.setErrorData(vmCollectionReportCollectionReportStateErrorData);
             com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView32.getRoot(), vmCollectionReportCollectionReportStateErrorDataJavaLangObjectNull);

@@ -115,12 +115,12 @@ public class CollectionReportState extends BaseObservable {
         return requestLoading;
     }
 
-    @Bindable
     public void setErrorData(ErrorData errorData) {
         this.errorData = errorData;
         notifyPropertyChanged(11);
     }
 
+    @Bindable
     public ErrorData getErrorData() {
         return errorData;
     }

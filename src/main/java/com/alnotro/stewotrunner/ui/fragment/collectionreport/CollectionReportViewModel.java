@@ -90,6 +90,11 @@ public class CollectionReportViewModel extends AndroidViewModel {
         Toast.makeText(context, "Request initiated", Toast.LENGTH_SHORT).show();
     }
 
+    public void showDatePicker(View view) {
+        collectionReportState.setRequestState(ActionConstant.POPUP_DATE_DIALOG);
+        collectionReportStateObserver.setValue(collectionReportState);
+    }
+
     public MutableLiveData<CollectionReportState> getCollectionReportStateObserver() {
         return collectionReportStateObserver;
     }

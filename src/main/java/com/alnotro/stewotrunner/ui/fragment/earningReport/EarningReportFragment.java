@@ -156,7 +156,7 @@ public class EarningReportFragment extends Fragment
                     .showDialog().observe(getViewLifecycleOwner(), date -> {
                 mBinding.getMEarningReportViewModel().getEarningReportState().setFromDate(date);
                 mBinding.getMEarningReportViewModel().getEarningReportState().setToDate(date);
-                mBinding.getMEarningReportViewModel().getEarningReportState().setDateFilter(getResources().getString(R.string.weekly));
+                mBinding.getMEarningReportViewModel().getEarningReportState().setDateFilter(getResources().getString(R.string.daily));
                 mBinding.getMEarningReportViewModel().fetchReports();
             });
 

@@ -43,6 +43,7 @@ public class EarningReportViewModel extends AndroidViewModel {
         // away.
         earningReportState.setRequestLoading(true);
         earningReportState.setHasResponseData(false);
+        earningReportState.setErrorData(null);
         repository.fetchEarningReports(
                 stateMutableLiveData, earningReportState
         );
