@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -56,11 +58,16 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.temporal.TemporalAdjusters;
+import java.time.temporal.WeekFields;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -177,11 +184,10 @@ public class CollectionEarningTest {
         assertTrue(shown.contains("• Settlement Amount Rs. 360.0"));
         assertTrue(shown.contains("• Total OWE Amount Rs. 500.0"));
         assertTrue(shown.contains(" Pay Rs. 500.0"));
-        assertEquals(860, answer.get("total_collection_amount").getAsDouble(), 0);
 
         // Something is pending, so the pie has four slices.
         PieChartData pie = state.getCollectionPieChartData();
-        assertEquals("[COD Amount, Pending Collection, Settlement, OWE]", java.util.Arrays.toString(pie.getEntityNames()));
+        assertEquals("[COD Amount, Pending Collection, Settlement, OWE]", Arrays.toString(pie.getEntityNames()));
         String[] totals = {"total_cod_amount", "total_pending_collection_amount", "total_settlement_amount", "total_owe_amount"};
         for (int i = 0; i < 4; i++) assertEquals(answer.get(totals[i]).getAsFloat(), pie.getEntityValues()[i], 0.001);
         assertEquals("Total\n" + answer.get("total_cod_amount").getAsDouble(), pie.getContentText());
@@ -192,9 +198,8 @@ public class CollectionEarningTest {
         assertBar(state.getOweBarChartData().getDataList(), row, "owe_amount");
 
         // The date text opens the range picker; the month so far is reported.
-        LocalDate first = LocalDate.now().withDayOfMonth(1);
-        long fromUtc = first.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-        long toUtc = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        long toUtc = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        long fromUtc = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         find(tab.getView(), TextView.class).get(0).performClick();
         Host.idleFor(500);
         pickRange(fromUtc, toUtc);
@@ -204,6 +209,13 @@ public class CollectionEarningTest {
         JsonObject month = collectionAnswer(day(fromUtc), day(toUtc));
         assertTrue(shownTexts(tab.getView()).contains("• Total COD Amount Rs. " + month.get("total_cod_amount").getAsDouble()));
         assertEquals(month.getAsJsonArray("breakup_collection_reports").size(), state.getCodBarChartData().getDataList().size());
+
+        // The switch turns the chart into the table of collected, settled and owed.
+        ((CompoundButton) tab.getView().findViewById(R.id.switchMaterialReportView)).setChecked(true);
+        Host.idleFor(500);
+        for (String total : new String[]{"total_collection_amount", "total_settlement_amount", "total_owe_amount"}) {
+            assertTrue(shownTexts(tab.getView()).contains("Rs. " + month.get(total).getAsDouble()));
+        }
     }
 
     private static void assertBar(List<SingleBarData> bars, JsonObject row, String key) {
@@ -281,6 +293,12 @@ public class CollectionEarningTest {
         }
         assertEquals(peaks.get(1).getAsJsonObject().get("active_time").getAsFloat(),
                 ((BarDataSet) ((BarChart) views.get(3)).getData().getDataSetByIndex(0)).getValues().get(0).getY(), 0.001);
+
+        // The switch shows the grid.
+        ((CompoundButton) tab.getView().findViewById(R.id.switchMaterialReportView)).setChecked(true);
+        Host.idleFor(500);
+        assertTrue(shownTexts(tab.getView()).containsAll(List.of("Rs." + answer.get("total_earn_with_mg").getAsDouble(),
+                "Rs." + answer.get("earn_for_order").getAsDouble(), "Rs." + answer.get("earned_amount_for_active_time").getAsDouble())));
     }
 
     @Test
@@ -303,26 +321,30 @@ public class CollectionEarningTest {
         Host.idleFor(100);
         assertPeriod(state, "Daily", yesterday.toString(), yesterday.toString());
 
-        // Weekly: a range within the week.
+        // Weekly: from the week's first day (within this month) to today.
         periods.setSelection(1);
         Host.idleFor(100);
         dates.performClick();
         Host.idleFor(500);
-        long todayUtc = today.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-        pickRange(todayUtc, todayUtc);
-        assertPeriod(state, "Weekly", day(todayUtc), day(todayUtc));
+        LocalDate todayUtc = LocalDate.now(ZoneOffset.UTC);
+        LocalDate weekStart = todayUtc.with(TemporalAdjusters.previousOrSame(WeekFields.of(Locale.getDefault()).getFirstDayOfWeek()));
+        long fromUtc = (weekStart.getMonth() == todayUtc.getMonth() ? weekStart : todayUtc.withDayOfMonth(1))
+                .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        long toUtc = todayUtc.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        pickRange(fromUtc, toUtc);
+        assertPeriod(state, "Weekly", day(fromUtc), day(toUtc));
 
         // Monthly: the current month, from its first day to today, one row a week.
         periods.setSelection(2);
         Host.idleFor(100);
         dates.performClick();
         Host.idleFor(500);
-        AlertDialog monthly = (AlertDialog) ((androidx.fragment.app.DialogFragment) tabs().findFragmentByTag("MonthYearDialog")).getDialog();
+        AlertDialog monthly = (AlertDialog) ((DialogFragment) tabs().findFragmentByTag("MonthYearDialog")).getDialog();
         monthly.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idleFor(100);
         assertPeriod(state, "Monthly", today.withDayOfMonth(1).toString(), today.toString());
         for (EarningData row : state.getEarningReportData().getEarningDataList()) {
-            assertTrue(LocalDate.parse(row.getEndDate()).getDayOfWeek() == java.time.DayOfWeek.SUNDAY
+            assertTrue(LocalDate.parse(row.getEndDate()).getDayOfWeek() == DayOfWeek.SUNDAY
                     || row.getEndDate().equals(today.toString()));
         }
     }
