@@ -61,8 +61,9 @@ public class StubServer {
         return server;
     }
 
+    /** Port from args[0], else the system property stub.port, else 8080. */
     public static void main(String[] args) throws IOException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080));
         System.out.println("Stub server at " + server.url());
     }
 
