@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -20,8 +19,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.gson.Gson;
 import com.alnotro.stewotrunner.R;
+import com.alnotro.stewotrunner.apiservices.repository.BaseApiRepository;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.constant.ParamConstant;
 import com.alnotro.stewotrunner.constant.URLConstant;
@@ -76,9 +75,11 @@ public class LocationUpdaterService extends Service implements LocationListener 
      */
     @SuppressLint("MissingPermission")
     private void startTracking() {
-        SharedPreferences preferences = getSharedPreferences(AppConstant.MY_PREF.toString(), MODE_PRIVATE);
-        signedData = new Gson().fromJson(preferences.getString(AppConstant.USER_RES.toString(), ""), SignedData.class);
-        device = new Gson().fromJson(preferences.getString(AppConstant.DEVICE.toString(), ""), MyDevice.class);
+        // The stored sign-in and device, read the way every repository reads them.
+        BaseApiRepository stored = new BaseApiRepository(this) {
+        };
+        signedData = stored.getSignedData();
+        device = stored.getmDevice();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
