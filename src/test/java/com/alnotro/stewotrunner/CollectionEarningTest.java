@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.GridView;
 import android.widget.ImageButton;
-import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,11 +36,9 @@ import com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState;
 import com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportViewModel;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.razorpay.Checkout;
 
 import org.junit.After;
@@ -54,9 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -116,14 +109,8 @@ public class CollectionEarningTest {
         return new ViewModelProvider(f).get(EarningReportViewModel.class).getEarningReportState();
     }
 
-    private static JsonObject serverGet(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(Host.server.url() + pathAndQuery).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     private static JsonObject collectionAnswer(String from, String to) throws Exception {
-        return serverGet("/api/v2/reports/delivery_boy_collection_report?from_date=" + from + "&to_date=" + to
+        return Host.get("/api/v2/reports/delivery_boy_collection_report?from_date=" + from + "&to_date=" + to
                 + "&delivery_boy_id=12").getAsJsonObject("data");
     }
 
@@ -144,29 +131,6 @@ public class CollectionEarningTest {
 
     private static String day(long utcMidnight) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(utcMidnight));
-    }
-
-    /** Picks the two days in the shown MaterialDatePicker as a user taps them, then confirms. */
-    private void pickRange(long fromUtc, long toUtc) {
-        MaterialDatePicker<?> picker = null;
-        for (Fragment f : tabs().getFragments()) if (f instanceof MaterialDatePicker) picker = (MaterialDatePicker<?>) f;
-        assertNotNull("range picker shown", picker);
-        View root = picker.getDialog().getWindow().getDecorView();
-        for (long day : new long[]{fromUtc, toUtc}) {
-            boolean tapped = false;
-            for (GridView grid : find(root, GridView.class)) {
-                ListAdapter days = grid.getAdapter();
-                for (int p = 0; p < days.getCount() && !tapped; p++) {
-                    if (Long.valueOf(day).equals(days.getItem(p))) {
-                        tapped = grid.performItemClick(grid.getChildAt(p - grid.getFirstVisiblePosition()), p, days.getItemId(p));
-                    }
-                }
-            }
-            assertTrue("day shown in the picker", tapped);
-            Host.idleFor(100);
-        }
-        root.findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        Host.idleFor(100);
     }
 
     @Test
@@ -202,7 +166,7 @@ public class CollectionEarningTest {
         long fromUtc = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         find(tab.getView(), TextView.class).get(0).performClick();
         Host.idleFor(500);
-        pickRange(fromUtc, toUtc);
+        Host.pickRange(tabs(), fromUtc, toUtc);
         assertEquals(day(fromUtc), state.getFromDateStr());
         assertEquals(day(toUtc), state.getToDateStr());
         Host.waitFor(state::isHasResponseData);
@@ -270,7 +234,7 @@ public class CollectionEarningTest {
         EarningReportState state = earning(tab);
         Host.waitFor(() -> state.getPeakChartViews() != null);
         String today = LocalDate.now().toString();
-        JsonObject answer = serverGet("/earning_report?from_date=" + today + "&to_date=" + today
+        JsonObject answer = Host.get("/earning_report?from_date=" + today + "&to_date=" + today
                 + "&report_filter_by=Weekly&delivery_boy_id=12").getAsJsonObject("data");
 
         List<String> shown = shownTexts(tab.getView());
@@ -331,7 +295,7 @@ public class CollectionEarningTest {
         long fromUtc = (weekStart.getMonth() == todayUtc.getMonth() ? weekStart : todayUtc.withDayOfMonth(1))
                 .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         long toUtc = todayUtc.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-        pickRange(fromUtc, toUtc);
+        Host.pickRange(tabs(), fromUtc, toUtc);
         assertPeriod(state, "Weekly", day(fromUtc), day(toUtc));
 
         // Monthly: the current month, from its first day to today, one row a week.

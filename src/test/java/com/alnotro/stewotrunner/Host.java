@@ -1,5 +1,6 @@
 package com.alnotro.stewotrunner;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -100,6 +108,51 @@ public final class Host {
                 .putInt("app_state", 2)
                 .putInt("is_token_registered", 0)
                 .commit();
+    }
+
+    /** The stub server's JSON reply to a GET of the path and query, as the app receives it. */
+    public static JsonObject get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(server.url() + pathAndQuery).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** In the date range picker the fragment manager shows, taps the two days (UTC midnights) as a user does, then confirms. */
+    public static void pickRange(FragmentManager fm, long fromUtc, long toUtc) {
+        idleFor(500);
+        MaterialDatePicker<?> picker = null;
+        for (Fragment f : fm.getFragments()) if (f instanceof MaterialDatePicker) picker = (MaterialDatePicker<?>) f;
+        assertNotNull("range picker shown", picker);
+        View root = picker.getDialog().getWindow().getDecorView();
+        for (long day : new long[]{fromUtc, toUtc}) {
+            if (monthOf(root, day) == null) {
+                root.findViewById(com.google.android.material.R.id.month_navigation_previous).performClick();
+                idleFor(1000);
+            }
+            AdapterView<?> month = monthOf(root, day);
+            assertNotNull("day shown in the picker", month);
+            for (int p = 0; p < month.getCount(); p++) {
+                if (Long.valueOf(day).equals(month.getItemAtPosition(p))) month.performItemClick(null, p, p);
+            }
+            idleFor(100);
+        }
+        root.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        idleFor(500);
+    }
+
+    private static AdapterView<?> monthOf(View v, long dayMillis) {
+        if (v instanceof AdapterView) {
+            AdapterView<?> month = (AdapterView<?>) v;
+            for (int p = 0; p < month.getCount(); p++) {
+                if (Long.valueOf(dayMillis).equals(month.getItemAtPosition(p))) return month;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> month = monthOf(((ViewGroup) v).getChildAt(i), dayMillis);
+                if (month != null) return month;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (Volley and AsyncTask deliver there) until the condition holds, for at most 10 s. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
@@ -16,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -32,13 +29,11 @@ import com.alnotro.stewotrunner.util.AppUtils;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -278,39 +270,9 @@ public class ReportsTest {
 
     /** Taps the two days in the open date range picker of the report tabs, as a user does, and confirms. */
     private void pickRange(String from, String to) {
-        Host.idleFor(500);
-        FragmentManager fm = serviceHistory().getChildFragmentManager();
-        DialogFragment picker = null;
-        for (Fragment f : fm.getFragments()) if (f instanceof MaterialDatePicker) picker = (DialogFragment) f;
-        View root = picker.getDialog().getWindow().getDecorView();
-        for (String day : new String[]{from, to}) {
-            long millis = LocalDate.parse(day).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-            if (monthOf(root, millis) == null) {
-                root.findViewById(com.google.android.material.R.id.month_navigation_previous).performClick();
-                Host.idleFor(1000);
-            }
-            AdapterView<?> month = monthOf(root, millis);
-            for (int p = 0; p < month.getCount(); p++) {
-                if (Long.valueOf(millis).equals(month.getItemAtPosition(p))) month.performItemClick(null, p, p);
-            }
-        }
-        root.findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        Host.idleFor(500);
-    }
-
-    private static AdapterView<?> monthOf(View v, long dayMillis) {
-        if (v instanceof AdapterView) {
-            AdapterView<?> month = (AdapterView<?>) v;
-            for (int p = 0; p < month.getCount(); p++) {
-                if (Long.valueOf(dayMillis).equals(month.getItemAtPosition(p))) return month;
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                AdapterView<?> month = monthOf(((ViewGroup) v).getChildAt(i), dayMillis);
-                if (month != null) return month;
-            }
-        }
-        return null;
+        Host.pickRange(serviceHistory().getChildFragmentManager(),
+                LocalDate.parse(from).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
+                LocalDate.parse(to).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     /** The session list as the adapter shows it, row by row: a bound view's visible texts ("…" for the loading footer). */
@@ -383,9 +345,7 @@ public class ReportsTest {
     }
 
     private static JsonElement answer(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(Host.server.url() + pathAndQuery).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-        }
+        return Host.get(pathAndQuery).get("data");
     }
 
     private static String s(JsonObject o, String key) {
