@@ -621,6 +621,8 @@ public class StubServer {
             pay.add("paymentmode_type", p.get("paymentmode_type"));
             pay.addProperty("amount", d(attrs, "amount"));
             if (attrs.has("third_party_payment_option_id")) pay.add("third_party_payment_option_id", attrs.get("third_party_payment_option_id"));
+            if (attrs.has("tendered_amount")) pay.add("tendered_amount", attrs.get("tendered_amount"));
+            if (attrs.has("balance_return")) pay.add("balance_return", attrs.get("balance_return"));
             payments.add(pay);
         }
         JsonObject runner = runnerByEmail(r.q("email"));

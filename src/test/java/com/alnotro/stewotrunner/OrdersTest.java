@@ -171,6 +171,7 @@ public class OrdersTest {
         View item = row(rows(R.id.rv_order_assigned, 2), 0);
         assertEquals("#501", text(item, R.id.tv_order_id));
         assertEquals("Collect", text(item, R.id.bt_verify_order));
+        assertEquals(View.INVISIBLE, item.findViewById(R.id.bt_settlement).getVisibility());
         assertEquals(Host.server.order(501).get("pick_from").getAsString(), text(item, R.id.tv_outlet_addrs));
         item.findViewById(R.id.bt_verify_order).performClick();
         rows(R.id.rv_order_assigned, 1);
@@ -181,6 +182,7 @@ public class OrdersTest {
         View collected = row(picked, 1);
         assertEquals("#503", text(collected, R.id.tv_order_id));
         assertEquals("DROP OFF", text(collected, R.id.bt_verify_order));
+        assertEquals(View.INVISIBLE, collected.findViewById(R.id.bt_settlement).getVisibility());
         collected.findViewById(R.id.bt_verify_order).performClick();
         rows(R.id.rv_order_picked, 1);
         assertEquals("Dropped", ShadowToast.getTextOfLatestToast());

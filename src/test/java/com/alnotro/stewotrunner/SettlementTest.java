@@ -202,6 +202,8 @@ public class SettlementTest {
         assertEquals("paid", order.getAsJsonObject("bill").get("status").getAsString());
         assertEquals("Cash", payment(0).get("paymentmode_type").getAsString());
         assertEquals(280.0, payment(0).get("amount").getAsDouble(), 0);
+        assertEquals(500.0, payment(0).get("tendered_amount").getAsDouble(), 0);
+        assertEquals(220.0, payment(0).get("balance_return").getAsDouble(), 0);
         assertEquals(280.0, server.credited(2124), 0);
         // four picked orders remain: the runner stays busy
         assertEquals(1, server.deliveryBoy(12).get("order_status").getAsInt());

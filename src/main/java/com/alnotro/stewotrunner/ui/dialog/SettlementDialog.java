@@ -768,6 +768,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
 
         if (cbCash.isChecked()) {
             cashAmount = TextUtils.isEmpty(etCashSettlementAmount.getText().toString()) ? 0.0 : Double.parseDouble(etCashSettlementAmount.getText().toString());
+            tenderAmount = TextUtils.isEmpty(etTenderedAmount.getText().toString()) ? 0.0 : Double.parseDouble(etTenderedAmount.getText().toString());
         }
 
         if (cbCard.isChecked()) {
