@@ -113,7 +113,8 @@ public class OrderStatusUpdate {
 
     /**
      * The result always wraps user email, device id and an "order" object. Status "5" sets
-     * order_status_id 5. Any type other than "5" or "6" leaves the order object empty.
+     * order_status_id 5 and the order's items (id, menu product id, quantity) under "order_items".
+     * Any type other than "5" or "6" leaves the order object empty.
      */
     private JSONObject getOrderJson() {
         JSONObject jsonObjectFinal = new JSONObject();
@@ -135,6 +136,7 @@ public class OrderStatusUpdate {
                         orderItem.put("quantity", String.valueOf(order.getOrderItems().get(cntr).getQty()));
                         jsonArray.put(orderItem);
                     }
+                    jsonObject.put("order_items", jsonArray);
                     break;
                 case "6":
                     // status 6 is only sent once the settle dialog has been confirmed
