@@ -51,13 +51,13 @@ public class CollectionReportRepository extends BaseApiRepository {
                     if (result.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                         CollectionReportResponse response = (CollectionReportResponse) o;
                         if (response.getStatus().equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                            // True only for a non-null, non-empty list. An empty list also sets
+                            // True only for a non-null, non-empty list. A missing or empty list also sets
                             // the no-data error below, so the screen gets both the data and a
                             // message.
                             state.setHasResponseData((response.getData().getDailyCollectionReports() != null && response.getData().getDailyCollectionReports().size() > 0));
                             state.setCollectionReportData(response.getData());
 
-                            if (response.getData().getDailyCollectionReports().size() == 0) {
+                            if (response.getData().getDailyCollectionReports() == null || response.getData().getDailyCollectionReports().size() == 0) {
                                 state.setErrorData(new ErrorData(AppConstant.NO_DATA_FOUND.toString()));
                             }
                         } else {

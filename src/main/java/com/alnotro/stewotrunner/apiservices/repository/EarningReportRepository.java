@@ -48,11 +48,11 @@ public class EarningReportRepository extends BaseApiRepository {
             if (result.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                 EarningReportResponse response = (EarningReportResponse) o;
                 if (response.getStatus().equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                    // True only for a non-null, non-empty list. An empty list also sets the
+                    // True only for a non-null, non-empty list. A missing or empty list also sets the
                     // no-data error below.
                     state.setHasResponseData((response.getData().getEarningDataList() != null && response.getData().getEarningDataList().size() > 0));
                     state.setEarningReportData(response.getData());
-                    if (response.getData().getEarningDataList().size() == 0) {
+                    if (response.getData().getEarningDataList() == null || response.getData().getEarningDataList().size() == 0) {
                         state.setErrorData(new ErrorData(AppConstant.NO_DATA_FOUND.toString()));
                     }
                 } else {
