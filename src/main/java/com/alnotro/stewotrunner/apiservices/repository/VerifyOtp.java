@@ -72,8 +72,10 @@ public class VerifyOtp {
                     Log.i(TAG, "verify respose"+ response.toString());
                     System.out.println("otp verified"+order.isOtpverified());
                     listener.response(response.getStatus(), AppConstant.STATUS_OK.toString());
-                }else if(response.getError_message().equalsIgnoreCase("otp is wrong")){
+                }else if("otp is wrong".equalsIgnoreCase(response.getError_message())){
                     listener.response(AppConstant.STATUS_ERROR.toString(), "Sorry! The OTP is wrong! Please provide the correct OTP");
+                }else {
+                    listener.response(AppConstant.STATUS_ERROR.toString(), response.getError_message());
                 }
 
             }
@@ -159,9 +161,11 @@ public class VerifyOtp {
             public void onResponse(OtpVerificationResponse response) {
                 Log.i(TAG, "Response on resend Otp: " + response.toString());
                 // Success reports the same status and message as a successful verify and leaves
-                // the order's verified flag untouched. Non-OK responses call no listener.
+                // the order's verified flag untouched. Non-OK responses report the server's message.
                 if (response.getStatus().equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                     listener.response(response.getStatus(), AppConstant.STATUS_OK.toString());
+                } else {
+                    listener.response(AppConstant.STATUS_ERROR.toString(), response.getError_message());
                 }
 
             }
