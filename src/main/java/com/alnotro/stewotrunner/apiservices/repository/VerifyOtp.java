@@ -19,6 +19,7 @@ import com.alnotro.stewotrunner.model.Order;
 import com.alnotro.stewotrunner.model.OtpVerificationResponse;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.util.RunnerApplication;
+import com.alnotro.stewotrunner.util.VolleyErrorHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public class VerifyOtp {
                 }else if("otp is wrong".equalsIgnoreCase(response.getError_message())){
                     listener.response(AppConstant.STATUS_ERROR.toString(), "Sorry! The OTP is wrong! Please provide the correct OTP");
                 }else {
-                    listener.response(AppConstant.STATUS_ERROR.toString(), response.getError_message());
+                    listener.response(AppConstant.STATUS_ERROR.toString(), response.getError_message() != null ? response.getError_message() : VolleyErrorHelper.ERROR_OTHERS);
                 }
 
             }
