@@ -351,11 +351,14 @@ public class OrdersTest {
     }
 
     @Test
-    public void rightOtpOnAnUnpaidBillOpensTheSettlement() throws Exception {
+    public void rightOtpOnAnUnpaidBillOpensTheSettlementAfterARefusedTry() throws Exception {
         open(true);
         showPickedTab();
         RecyclerView picked = rows(R.id.rv_order_picked, 5);
+        Host.server.refuseNext("/api/v2/orders/verify_deliverable_otp");
         enterOtp(arrive(picked, 0), "4321");
+        Host.waitFor(() -> "The web server isn’t available.".equals(ShadowToast.getTextOfLatestToast()));
+        enterOtp(row(picked, 0), "4321");
         Host.waitFor(() -> delivery.getChildFragmentManager().findFragmentByTag("settlement_bottomsheet") != null);
         assertTrue(Host.server.order(121).get("otp_status").getAsBoolean());
     }

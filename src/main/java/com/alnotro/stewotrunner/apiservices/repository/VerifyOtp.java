@@ -84,9 +84,8 @@ public class VerifyOtp {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i(TAG, "onErrorResponse: " + error.toString());
-                // On network errors the message is null, so listeners must accept a null second
-                // argument.
-                listener.response(AppConstant.STATUS_ERROR.toString(), null);
+                // On network errors the message is the helper's text for the error.
+                listener.response(AppConstant.STATUS_ERROR.toString(), VolleyErrorHelper.getMessage(error));
             }
         }) {
             @Override
