@@ -165,7 +165,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void pickupModeCollectsAndDropsOffReturnItems() throws Exception {
+    public void pickupModeCollectsAfterARefusedTryAndDropsOffReturnItems() throws Exception {
         open(false);
         assertEquals(2, DeliveryFragment.viewType);
         View item = row(rows(R.id.rv_order_assigned, 2), 0);
@@ -173,6 +173,10 @@ public class OrdersTest {
         assertEquals("Collect", text(item, R.id.bt_verify_order));
         assertEquals(View.INVISIBLE, item.findViewById(R.id.bt_settlement).getVisibility());
         assertEquals(Host.server.order(501).get("pick_from").getAsString(), text(item, R.id.tv_outlet_addrs));
+        Host.server.refuseNext("/api/v2/return_items/501");
+        item.findViewById(R.id.bt_verify_order).performClick();
+        Host.waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("progress hidden after a failed collect", ShadowDialog.getLatestDialog().isShowing());
         item.findViewById(R.id.bt_verify_order).performClick();
         rows(R.id.rv_order_assigned, 1);
         assertEquals("5", status(501));

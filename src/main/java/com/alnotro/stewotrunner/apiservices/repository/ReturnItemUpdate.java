@@ -67,8 +67,8 @@ public class ReturnItemUpdate {
         String url = builder.build().toString();
         Log.i(TAG, "doInBackground:order updating.. " + url);
 
-        // The dialog is shown before the request is queued. The success path hides it before
-        // notifying the listener.
+        // The dialog is shown before the request is queued. Both paths hide it before notifying
+        // the listener.
         activity.showProgressDialog();
 
         VolleyRequestController<UpdateOderRes> controller = new VolleyRequestController<UpdateOderRes>(Request.Method.PUT, url, UpdateOderRes.class,
@@ -84,6 +84,7 @@ public class ReturnItemUpdate {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i(TAG, "onErrorResponse: " + error.toString());
+                activity.hideProgressDialog();
                 // A failure reports STATUS_ERROR with a null body, so listeners must not read the
                 // response on that status.
                 listener.response(AppConstant.STATUS_ERROR.toString(), null);
