@@ -628,18 +628,15 @@ public class Order implements Parcelable,Comparable<Order> {
     }
 
     /**
-     * Sorts ascending by deliverySequenceId. If either side has no sequence the pair compares as
-     * 0, so such orders are not ordered against any other.
+     * Sorts ascending by deliverySequenceId. Orders with no sequence come first (equal among
+     * themselves), and equal sequences compare as 0.
      */
     @Override
     public int compareTo(Order orderToBeCompared) {
         if (this.deliverySequenceId==null || orderToBeCompared.deliverySequenceId==null){
-            return 0;
+            return Boolean.compare(orderToBeCompared.deliverySequenceId == null, this.deliverySequenceId == null);
         }else {
-            if (this.deliverySequenceId.intValue() > orderToBeCompared.deliverySequenceId.intValue())
-                return 1;
-            else
-                return -1;
+            return Integer.compare(this.deliverySequenceId, orderToBeCompared.deliverySequenceId);
         }
     }
 
