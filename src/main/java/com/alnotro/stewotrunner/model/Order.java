@@ -5,8 +5,10 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Order as returned by the server and mapped by Gson. It is Parcelable so it can be passed between
@@ -512,12 +514,17 @@ public class Order implements Parcelable,Comparable<Order> {
     }
 
     /**
-     * Calls getAppliedMapTaxes on each item and then returns the map field as it stands. A null
-     * item list, as on an Order rebuilt from a Parcel, throws NullPointerException here.
+     * Sums each item's applied taxes by tax name into the map field and returns it. A null item
+     * list, as on an Order rebuilt from a Parcel, throws NullPointerException here.
      */
     public HashMap<String, String> getMapProductTaxAmount() {
+        mapProductTaxAmount = new HashMap<>();
         for(OrderItem orderItem : getOrderItems()){
-            orderItem.getAppliedMapTaxes();
+            if (orderItem.getAppliedMapTaxes() == null) continue;
+            for (Map.Entry<String, String> tax : orderItem.getAppliedMapTaxes().entrySet()) {
+                String sum = mapProductTaxAmount.get(tax.getKey());
+                mapProductTaxAmount.put(tax.getKey(), sum == null ? tax.getValue() : new BigDecimal(sum).add(new BigDecimal(tax.getValue())).toPlainString());
+            }
         }
         return this.mapProductTaxAmount;
     }
