@@ -40,11 +40,6 @@ public class FinancialAccountRepository extends BaseApiRepository {
 
     private static final int CREDIT = 1;
     private static final int DEBIT = 2;
-    /**
-     * Formatted once, when the repository is built, so every transaction sent by this instance
-     * carries the same recorded_at value.
-     */
-    private final String createdAt = new SimpleDateFormat(AppConstant.SERVER_REQUEST_DATE_TIME_FORMAT.toString()).format(Calendar.getInstance().getTime());
 
     /**
      * Sends a cash credit linked to the given bill id. The outcome goes only to the caller's
@@ -85,7 +80,7 @@ public class FinancialAccountRepository extends BaseApiRepository {
             Transaction.put("consumer_type", "DeliveryBoy");
             Transaction.put("transaction_type", tactionType == CREDIT ? "credit" : "debit");
             Transaction.put("financial_account_id", String.valueOf(getSignedData().getFinancialAccountId()));
-            Transaction.put("recorded_at", createdAt);
+            Transaction.put("recorded_at", new SimpleDateFormat(AppConstant.SERVER_REQUEST_DATE_TIME_FORMAT.toString()).format(Calendar.getInstance().getTime()));
             // A credit points at the bill. A debit points at the signed-in user, which is why
             // requestDebit passes 0 as the bill id.
             Transaction.put("transaction_entity_id", String.valueOf(tactionType == CREDIT ? billId : getSignedData().getUserId()));
