@@ -1,6 +1,7 @@
 package com.alnotro.stewotrunner.apiservices.repository;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -53,12 +54,12 @@ public class DeliveryDetailsRequest {
         final String DELIVERY_BOY_LOGOUT_URL = baseUrl + URLConstant.DELIVERY_BOY_STATUS_UPDATE_URL.toString();
 
         // With boy id 42 the result is <status url>42?<email key>=<email>&<device key>=<device
-        // id>. Values are inserted as they are, without URL encoding.
+        // id>. The email is URL-encoded.
         String url = String.format(Locale.getDefault(), "%s%s?%s=%s&%s=%s",
                 DELIVERY_BOY_LOGOUT_URL,
                 boyId,
                 ParamConstant.USEREMAIL.toString(),
-                activity.getSignedResponse().getUserEmail(),
+                Uri.encode(activity.getSignedResponse().getUserEmail()),
                 ParamConstant.DEVICEID.toString(),
                 String.valueOf(activity.getDevice().getDeviceId()));
 
@@ -234,11 +235,11 @@ public class DeliveryDetailsRequest {
         String baseUrl = activity.getDomain().getDomainUrl();
         final String DELIVERY_BOY_LOGOUT_URL = baseUrl + URLConstant.DELIVERY_BOY_LOGOUT_URL.toString();
 
-        // The boy id goes in the "id" query value. Values are inserted without URL encoding.
+        // The boy id goes in the "id" query value. The email is URL-encoded.
         String url = String.format(Locale.getDefault(), "%s?%s=%s&%s=%s&id=%s",
                 DELIVERY_BOY_LOGOUT_URL,
                 ParamConstant.USEREMAIL.toString(),
-                activity.getSignedResponse().getUserEmail(),
+                Uri.encode(activity.getSignedResponse().getUserEmail()),
                 ParamConstant.DEVICEID.toString(),
                 activity.getDevice().getDeviceId(),
                 boyId);
