@@ -157,7 +157,8 @@ public class DeliveryDetailsRequest {
         };
 
         updateRequest.setShouldCache(false);
-        updateRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+        // 5000 ms timeout as for the details call, so a stalled server ends in the error path.
+        updateRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         ((RunnerApplication) activity.getApplication()).addToRequestQueue(updateRequest, AppConstant.ALLOCATED_ORDER.toString());
     }
