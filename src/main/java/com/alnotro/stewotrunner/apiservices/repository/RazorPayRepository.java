@@ -8,8 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.alnotro.stewotrunner.apiservices.VolleyRequestController;
 import com.alnotro.stewotrunner.constant.ActionConstant;
 import com.alnotro.stewotrunner.constant.AppConstant;
@@ -18,6 +16,7 @@ import com.alnotro.stewotrunner.constant.URLConstant;
 import com.alnotro.stewotrunner.model.Messages;
 import com.alnotro.stewotrunner.model.razorpay.RazorPayOrderResponse;
 import com.alnotro.stewotrunner.ui.fragment.collectionreport.CollectionReportState;
+import com.alnotro.stewotrunner.util.RunnerApplication;
 import com.alnotro.stewotrunner.util.VolleyErrorHelper;
 
 import java.util.HashMap;
@@ -79,13 +78,10 @@ public class RazorPayRepository extends BaseApiRepository {
                 return new HashMap<>(getHeader());
             }
         };
-        // Each call creates its own queue instead of using the application queue, so tag-based
-        // cancellation there does not reach this request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestController.setShouldCache(false);
         // Zero timeout with one retry. Because the URL is built once, a repeated POST reuses the
         // same order id.
         requestController.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(requestController);
+        ((RunnerApplication) getContext().getApplicationContext()).addToRequestQueue(requestController, "razorpay_order");
     }
 }
