@@ -21,9 +21,9 @@ public class RunnerDashboardRepository extends BaseApiRepository{
 
     /**
      * Field initializers run after the base constructor, so both URLs are fixed once per instance
-     * from the signed data at that moment.
+     * from the signed data at that moment. Without signed data they are unused (getDetail returns).
      */
-    private final String dashBoardBaseUrl = getSignedData().getDeliveryPartnerUrl();
+    private final String dashBoardBaseUrl = getSignedData() == null ? null : getSignedData().getDeliveryPartnerUrl();
     private final String dashboardDetailsUrl = dashBoardBaseUrl + URLConstant.GET_DASHBOARD_DETAILS_URL.toString();
 
     @Inject
