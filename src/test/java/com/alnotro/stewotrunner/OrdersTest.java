@@ -193,9 +193,18 @@ public class OrdersTest {
     public void assignedListPagesUpToCountAndRefreshRestartsAtPageOne() throws Exception {
         open(true);
         RecyclerView assigned = rows(R.id.rv_order_assigned, 10);
+        // The end is reached twice before page 2 answers: page 2 is added once.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         row(assigned, 10);
-        rows(R.id.rv_order_assigned, 12);
-        assertEquals(Arrays.asList(111, 112), assignedIds().subList(10, 12));
+        row(assigned, 0);
+        row(assigned, 10);
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        held.forEach(Runnable::run);
+        Host.waitFor(() -> assignedIds().size() > 10);
+        Thread.sleep(300);
+        Host.idleFor(100);
+        assertEquals(Arrays.asList(111, 112), assignedIds().subList(10, assignedIds().size()));
 
         row(assigned, 0);
         row(assigned, 12);

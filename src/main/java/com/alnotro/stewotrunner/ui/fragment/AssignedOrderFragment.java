@@ -196,7 +196,8 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     }
                     int lastVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition();
                     // A last fully visible position at or past orders.size() lies beyond the last
-                    // order, so the next page is requested only while more pages remain.
+                    // order, so the next page is requested only while more pages remain and no
+                    // page is on its way.
                     if (lastVisibleItem >= orders.size() && isLoading) {
                         initiateAssignOrderRequest();
                     }
@@ -214,7 +215,11 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             if (orders.isEmpty()) {
                 mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
             }
+            // No further page is asked for until this one answers.
+            isLoading = false;
             parentFragment.requestAssignedOrderData((s, res) -> {
+                // Answered: paging goes on unless a list of orders below shows no more remain.
+                isLoading = true;
                 if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                     if (res.getData().getOrders() != null) {
                         isLoading = (pageCount * count) < res.getData().getCount();

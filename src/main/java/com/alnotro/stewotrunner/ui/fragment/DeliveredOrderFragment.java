@@ -148,7 +148,7 @@ public class DeliveredOrderFragment extends Fragment {
                     }
                     // Position orders.size() is one past the last order, so this holds only when a
                     // trailing row after the orders is fully visible. isLoading means more pages
-                    // remain.
+                    // remain and no page is on its way.
                     if (mLayoutManager.findLastCompletelyVisibleItemPosition() >= orders.size()) {
                         // now check if more data is available
                         if (isLoading) {
@@ -168,9 +168,13 @@ public class DeliveredOrderFragment extends Fragment {
             mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
         }
 
+        // No further page is asked for until this one answers.
+        isLoading = false;
         new OrderHistorydataRequest(mActivity, new ResponseListener<AllocateOrderRes>() {
             @Override
             public void response(String row, AllocateOrderRes response) {
+                // Answered: paging goes on unless the orders below show no more remain.
+                isLoading = true;
                 if (row.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
 
                     // With 20 per page and a count of 45, page 1 gives 20 < 45 and page 2 gives 40

@@ -71,7 +71,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
     /**
      * True while the server reports more orders beyond the pages already loaded. It starts true so
-     * the first request is allowed.
+     * the first request is allowed, and is false while a page request is on its way.
      */
     private boolean isLoading = true;
     /**
@@ -146,7 +146,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                     if (isInitialDataLoading) return;
 
                     // Requests the next page only when the last fully visible position is past the
-                    // last order and more pages remain.
+                    // last order, more pages remain and no page is on its way.
                     if ((mLayoutManager.findLastCompletelyVisibleItemPosition() >= orders.size())
                             && isLoading) {
                         initiatePickupOrderRequest();
@@ -195,7 +195,11 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
             }
 
+            // No further page is asked for until this one answers.
+            isLoading = false;
             parentFragment.requestPickUporder((status, response) -> {
+                // Answered: paging goes on unless a list of orders below shows no more remain.
+                isLoading = true;
                 if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
 
                     if (response.getData().getOrders() != null) {
