@@ -174,7 +174,12 @@ public class OrdersTest {
         assertEquals(View.INVISIBLE, item.findViewById(R.id.bt_settlement).getVisibility());
         assertEquals(Host.server.order(501).get("pick_from").getAsString(), text(item, R.id.tv_outlet_addrs));
         item.findViewById(R.id.bt_verify_order).performClick();
-        rows(R.id.rv_order_assigned, 1);
+        // A new order pushed before the collect answers goes ahead of the row; the collected item's row goes.
+        OrderNotificationModel push = new OrderNotificationModel();
+        push.setOrder(new Gson().fromJson(Host.server.order(112), Order.class));
+        activity.updateUiForPush(push);
+        rows(R.id.rv_order_assigned, 2);
+        assertEquals(Arrays.asList(112, 502), assignedIds());
         assertEquals("5", status(501));
 
         showPickedTab();

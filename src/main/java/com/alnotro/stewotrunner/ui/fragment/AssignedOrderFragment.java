@@ -335,10 +335,10 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     // removed and the parent is flagged to reload.
                     new ReturnItemUpdate(activity, "5", (s, res) -> {
                         if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                            // The position is the one captured at click time. It is used unchanged
-                            // when the response arrives.
-                            orders.remove(adapterPosition);
-                            mAdapter.notifyItemRemoved(adapterPosition);
+                            // The order is looked up when the response arrives, as the list may
+                            // have changed since the click; an order already removed stays so.
+                            int position = orders.indexOf(order);
+                            if (orders.remove(order)) mAdapter.notifyItemRemoved(position);
                             parentFragment.hasUapdateData = true;
                         } else {
                             if (activity != null) {
@@ -404,11 +404,11 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             bundle.putParcelable(activity.getString(R.string.bottomsheet_bundle_key), order);
             bottomsheet.setArguments(bundle);
             bottomsheet.show(getFragmentManager(), "bottomsheet");
-            // After verification the row is removed at the position captured when the dialog
-            // opened, and the parent is flagged to reload.
+            // After verification the order's row is removed wherever it is now, and the parent is
+            // flagged to reload.
             bottomsheet.setMyListener(() -> {
-                orders.remove(adapterPosition);
-                mAdapter.notifyItemRemoved(adapterPosition);
+                int position = orders.indexOf(order);
+                if (orders.remove(order)) mAdapter.notifyItemRemoved(position);
                 parentFragment.hasUapdateData = true;
             });
         } else {

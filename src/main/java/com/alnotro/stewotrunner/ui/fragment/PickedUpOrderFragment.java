@@ -347,11 +347,11 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             args.putInt("pickOrderCount", orders.size());
                             settlementBottomsheet.setArguments(args);
 
-                            // Once settled, the row at the clicked position is removed.
+                            // Once settled, the order's row is removed wherever it is by then.
                             settlementBottomsheet.setmListener(() -> {
                                 Log.i(TAG, "onDataChanged: ");
-                                orders.remove(position);
-                                adapter.notifyItemRemoved(position);
+                                int at = orders.indexOf(o);
+                                if (orders.remove(o)) adapter.notifyItemRemoved(at);
                                 Toast.makeText(activity, "successfully settled and Delivered", Toast.LENGTH_SHORT).show();
                             });
                         }
@@ -377,8 +377,8 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
                                     settlementBottomsheet.setmListener(() -> {
                                         Log.i(TAG, "onDataChanged: ");
-                                        orders.remove(position);
-                                        adapter.notifyItemRemoved(position);
+                                        int at = orders.indexOf(o);
+                                        if (orders.remove(o)) adapter.notifyItemRemoved(at);
                                         Toast.makeText(activity, "successfully settled and Delivered", Toast.LENGTH_SHORT).show();
                                     });
                                 }
