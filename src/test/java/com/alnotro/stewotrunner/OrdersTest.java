@@ -188,7 +188,14 @@ public class OrdersTest {
         assertEquals("#503", text(collected, R.id.tv_order_id));
         assertEquals("DROP OFF", text(collected, R.id.bt_verify_order));
         assertEquals(View.INVISIBLE, collected.findViewById(R.id.bt_settlement).getVisibility());
+        Host.server.refuseNext("/api/v2/return_items/503");
+        int toasts = ShadowToast.shownToastCount();
         collected.findViewById(R.id.bt_verify_order).performClick();
+        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(activity.getString(R.string.server_er_msg), ShadowToast.getTextOfLatestToast());
+        rows(R.id.rv_order_picked, 2);
+        assertEquals("5", status(503));
+        row(picked, 1).findViewById(R.id.bt_verify_order).performClick();
         rows(R.id.rv_order_picked, 1);
         assertEquals("Dropped", ShadowToast.getTextOfLatestToast());
         assertEquals("6", status(503));

@@ -314,13 +314,17 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                         }).statusUpdate(4, "", oder);
 
                 } else {
-                    // In the other view type the row is removed whenever this callback runs,
-                    // whatever status it carries.
+                    // In the other view type the order's row is removed once the server takes the
+                    // drop, wherever the row is by then.
+                    Order item = orders.get(position);
                     new ReturnItemUpdate(activity, "6", (status, response) -> {
-                        orders.remove(position);
-                        adapter.notifyItemRemoved(position);
-                        Toast.makeText(getContext(), "Dropped", Toast.LENGTH_SHORT).show();
-                    }, orders.get(position)).updateOrderStatus();
+                        if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
+                            int at = orders.indexOf(item);
+                            if (orders.remove(item)) adapter.notifyItemRemoved(at);
+                            Toast.makeText(getContext(), "Dropped", Toast.LENGTH_SHORT).show();
+                        } else if (activity != null)
+                            activity.showBottomToast(activity.getResources().getString(R.string.server_er_msg));
+                    }, item).updateOrderStatus();
                 }
 
                 break;
