@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -266,8 +267,11 @@ public class OrdersTest {
 
     @Test
     public void verifyingAllItemsPicksUpAndThePickedTabReloads() throws Exception {
+        // Eleven picked orders: the picked list holds its first page of ten.
+        for (int id : new int[]{105, 106, 107, 108, 109, 111}) Host.server.setOrderStatus(id, "5");
         open(true);
-        RecyclerView assigned = rows(R.id.rv_order_assigned, 10);
+        RecyclerView assigned = rows(R.id.rv_order_assigned, 6);
+        RecyclerView picked = rows(R.id.rv_order_picked, 10);
         View order = row(assigned, 0);
         assertEquals("Verify Order", text(order, R.id.bt_verify_order));
         order.findViewById(R.id.bt_verify_order).performClick();
@@ -278,14 +282,21 @@ public class OrdersTest {
         sheet.getView().findViewById(R.id.cb_all_items_check).performClick();
         Host.idleFor(200);
         pick.performClick();
-        rows(R.id.rv_order_assigned, 9);
+        rows(R.id.rv_order_assigned, 5);
         assertEquals("5", status(101));
         assertFalse(sheet.isAdded());
 
+        // The reload shows page 1 again; the end of the list then brings page 2 once, where the user is.
         showPickedTab();
-        View picked = row(rows(R.id.rv_order_picked, 6), 0);
-        assertEquals("#101", text(picked, R.id.tv_order_id));
-        assertEquals("Arrived", text(picked, R.id.bt_verify_order));
+        Host.waitFor(() -> !"#121".equals(text(row(picked, 0), R.id.tv_order_id)));
+        assertEquals("#101", text(row(picked, 0), R.id.tv_order_id));
+        assertEquals("Arrived", text(row(picked, 0), R.id.bt_verify_order));
+        assertEquals(11, picked.getAdapter().getItemCount());
+        row(picked, 10);
+        Host.waitFor(() -> picked.getAdapter().getItemCount() > 11);
+        assertEquals(13, picked.getAdapter().getItemCount());
+        assertTrue("list stays scrolled down", ((LinearLayoutManager) picked.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        assertEquals("#111", text(row(picked, 11), R.id.tv_order_id));
     }
 
     @Test

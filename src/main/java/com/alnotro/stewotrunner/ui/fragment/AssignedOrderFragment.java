@@ -153,7 +153,8 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             if (parentFragment != null) {
                 parentFragment.requestAssignedOrderData((s, res) -> {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
+                    // An OK answer without a list of orders changes nothing, as on the first load.
+                    if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString()) && res.getData().getOrders() != null) {
                         // Paging example with count 10 and 25 orders in total. Page 1 gives 10 <
                         // 25, so more remain and pageCount becomes 2. Page 3 gives 30 < 25, which
                         // is false, so loading stops and pageCount resets to 1.
@@ -166,7 +167,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                             pageCount++;
                         }
                         mAdapter.setLoading(isLoading);
-                    } else {
+                    } else if (!s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                         if (activity != null)
                             activity.showBottomToast(activity.getResources().getString(R.string.server_er_msg));
                     }

@@ -116,10 +116,11 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
     @Override
     public void setMenuVisibility(final boolean visible) {
         super.setMenuVisibility(visible);
-        // The parent raises hasUapdateData and this tab consumes it once, reloading only when it
-        // becomes visible.
+        // The parent raises hasUapdateData and this tab consumes it once, reloading from page 1
+        // only when it becomes visible.
         if (visible && parentFragment.hasUapdateData) {
             activity.showProgressDialog();
+            pageCount = 1;
             updateList();
             parentFragment.hasUapdateData = false;
         }
@@ -168,11 +169,16 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
                 activity.hideProgressDialog();
 
-                // On failure the current orders stay in place and only a toast is shown.
-                if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
+                // On failure the current orders stay in place and only a toast is shown. An OK
+                // answer without a list of orders changes nothing, as on the first load.
+                if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString()) && response.getData().getOrders() != null) {
                     orders.clear();
                     orders.addAll(response.getData().getOrders());
-                } else if (activity != null) {
+                    // Page 1 is loaded: paging goes on from page 2 while more remain.
+                    isLoading = pageCount * dataCount < response.getData().getCount();
+                    if (!isLoading) pageCount = 1; else pageCount += 1;
+                    adapter.setLoading(isLoading);
+                } else if (activity != null && !status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                     activity.showBottomToast((activity.getResources().getString(R.string.server_er_msg)));
                 }
 
@@ -232,7 +238,6 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                mRecyclerView.setAdapter(adapter);
 
             }, pageCount, dataCount);
         }
