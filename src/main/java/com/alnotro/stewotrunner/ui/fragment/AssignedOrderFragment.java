@@ -365,7 +365,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                                 Double.parseDouble(orders.get(adapterPosition).getDeliverable().getLongitude()));
                     }
                     Intent directionIntent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(String.format(Locale.getDefault(), "http://maps.google.com/maps?" +
+                            Uri.parse(String.format(Locale.US, "http://maps.google.com/maps?" +
                                             "saddr=%f,%f&daddr=%f,%f",
                                     parentFragment.getLocation().getLatitude(),
                                     parentFragment.getLocation().getLongitude(), latLng.latitude, latLng.longitude)));

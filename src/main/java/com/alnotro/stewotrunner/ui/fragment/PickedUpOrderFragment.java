@@ -269,7 +269,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                         dropLocation = new LatLng(Double.parseDouble(orders.get(position).getDeliverable().getLatitude()),
                                 Double.parseDouble(orders.get(position).getDeliverable().getLongitude()));
                     }
-                    Intent gmap_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.getDefault(),
+                    Intent gmap_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US,
                             "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f", parentFragment.getLocation().getLatitude(),
                             parentFragment.getLocation().getLongitude(), dropLocation.latitude, dropLocation.longitude)));
                     startActivity(gmap_intent);
