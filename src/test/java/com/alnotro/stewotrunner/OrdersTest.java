@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -178,7 +179,12 @@ public class OrdersTest {
         Host.waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("progress hidden after a failed collect", ShadowDialog.getLatestDialog().isShowing());
         item.findViewById(R.id.bt_verify_order).performClick();
-        rows(R.id.rv_order_assigned, 1);
+        // A new order pushed before the collect answers goes ahead of the row; the collected item's row goes.
+        OrderNotificationModel push = new OrderNotificationModel();
+        push.setOrder(new Gson().fromJson(Host.server.order(112), Order.class));
+        activity.updateUiForPush(push);
+        rows(R.id.rv_order_assigned, 2);
+        assertEquals(Arrays.asList(112, 502), assignedIds());
         assertEquals("5", status(501));
 
         showPickedTab();
@@ -187,7 +193,14 @@ public class OrdersTest {
         assertEquals("#503", text(collected, R.id.tv_order_id));
         assertEquals("DROP OFF", text(collected, R.id.bt_verify_order));
         assertEquals(View.INVISIBLE, collected.findViewById(R.id.bt_settlement).getVisibility());
+        Host.server.refuseNext("/api/v2/return_items/503");
+        int toasts = ShadowToast.shownToastCount();
         collected.findViewById(R.id.bt_verify_order).performClick();
+        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(activity.getString(R.string.server_er_msg), ShadowToast.getTextOfLatestToast());
+        rows(R.id.rv_order_picked, 2);
+        assertEquals("5", status(503));
+        row(picked, 1).findViewById(R.id.bt_verify_order).performClick();
         rows(R.id.rv_order_picked, 1);
         assertEquals("Dropped", ShadowToast.getTextOfLatestToast());
         assertEquals("6", status(503));
@@ -197,9 +210,18 @@ public class OrdersTest {
     public void assignedListPagesUpToCountAndRefreshRestartsAtPageOne() throws Exception {
         open(true);
         RecyclerView assigned = rows(R.id.rv_order_assigned, 10);
+        // The end is reached twice before page 2 answers: page 2 is added once.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         row(assigned, 10);
-        rows(R.id.rv_order_assigned, 12);
-        assertEquals(Arrays.asList(111, 112), assignedIds().subList(10, 12));
+        row(assigned, 0);
+        row(assigned, 10);
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        held.forEach(Runnable::run);
+        Host.waitFor(() -> assignedIds().size() > 10);
+        Thread.sleep(300);
+        Host.idleFor(100);
+        assertEquals(Arrays.asList(111, 112), assignedIds().subList(10, assignedIds().size()));
 
         row(assigned, 0);
         row(assigned, 12);
@@ -249,8 +271,11 @@ public class OrdersTest {
 
     @Test
     public void verifyingAllItemsPicksUpAndThePickedTabReloads() throws Exception {
+        // Eleven picked orders: the picked list holds its first page of ten.
+        for (int id : new int[]{105, 106, 107, 108, 109, 111}) Host.server.setOrderStatus(id, "5");
         open(true);
-        RecyclerView assigned = rows(R.id.rv_order_assigned, 10);
+        RecyclerView assigned = rows(R.id.rv_order_assigned, 6);
+        RecyclerView picked = rows(R.id.rv_order_picked, 10);
         View order = row(assigned, 0);
         assertEquals("Verify Order", text(order, R.id.bt_verify_order));
         order.findViewById(R.id.bt_verify_order).performClick();
@@ -261,14 +286,21 @@ public class OrdersTest {
         sheet.getView().findViewById(R.id.cb_all_items_check).performClick();
         Host.idleFor(200);
         pick.performClick();
-        rows(R.id.rv_order_assigned, 9);
+        rows(R.id.rv_order_assigned, 5);
         assertEquals("5", status(101));
         assertFalse(sheet.isAdded());
 
+        // The reload shows page 1 again; the end of the list then brings page 2 once, where the user is.
         showPickedTab();
-        View picked = row(rows(R.id.rv_order_picked, 6), 0);
-        assertEquals("#101", text(picked, R.id.tv_order_id));
-        assertEquals("Arrived", text(picked, R.id.bt_verify_order));
+        Host.waitFor(() -> !"#121".equals(text(row(picked, 0), R.id.tv_order_id)));
+        assertEquals("#101", text(row(picked, 0), R.id.tv_order_id));
+        assertEquals("Arrived", text(row(picked, 0), R.id.bt_verify_order));
+        assertEquals(11, picked.getAdapter().getItemCount());
+        row(picked, 10);
+        Host.waitFor(() -> picked.getAdapter().getItemCount() > 11);
+        assertEquals(13, picked.getAdapter().getItemCount());
+        assertTrue("list stays scrolled down", ((LinearLayoutManager) picked.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        assertEquals("#111", text(row(picked, 11), R.id.tv_order_id));
     }
 
     @Test

@@ -153,7 +153,8 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             if (parentFragment != null) {
                 parentFragment.requestAssignedOrderData((s, res) -> {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
+                    // An OK answer without a list of orders changes nothing, as on the first load.
+                    if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString()) && res.getData().getOrders() != null) {
                         // Paging example with count 10 and 25 orders in total. Page 1 gives 10 <
                         // 25, so more remain and pageCount becomes 2. Page 3 gives 30 < 25, which
                         // is false, so loading stops and pageCount resets to 1.
@@ -166,7 +167,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                             pageCount++;
                         }
                         mAdapter.setLoading(isLoading);
-                    } else {
+                    } else if (!s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                         if (activity != null)
                             activity.showBottomToast(activity.getResources().getString(R.string.server_er_msg));
                     }
@@ -196,7 +197,8 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     }
                     int lastVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition();
                     // A last fully visible position at or past orders.size() lies beyond the last
-                    // order, so the next page is requested only while more pages remain.
+                    // order, so the next page is requested only while more pages remain and no
+                    // page is on its way.
                     if (lastVisibleItem >= orders.size() && isLoading) {
                         initiateAssignOrderRequest();
                     }
@@ -214,7 +216,11 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             if (orders.isEmpty()) {
                 mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
             }
+            // No further page is asked for until this one answers.
+            isLoading = false;
             parentFragment.requestAssignedOrderData((s, res) -> {
+                // Answered: paging goes on unless a list of orders below shows no more remain.
+                isLoading = true;
                 if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                     if (res.getData().getOrders() != null) {
                         isLoading = (pageCount * count) < res.getData().getCount();
@@ -330,10 +336,10 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     // removed and the parent is flagged to reload.
                     new ReturnItemUpdate(activity, "5", (s, res) -> {
                         if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                            // The position is the one captured at click time. It is used unchanged
-                            // when the response arrives.
-                            orders.remove(adapterPosition);
-                            mAdapter.notifyItemRemoved(adapterPosition);
+                            // The order is looked up when the response arrives, as the list may
+                            // have changed since the click; an order already removed stays so.
+                            int position = orders.indexOf(order);
+                            if (orders.remove(order)) mAdapter.notifyItemRemoved(position);
                             parentFragment.hasUapdateData = true;
                         } else {
                             if (activity != null) {
@@ -359,7 +365,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                                 Double.parseDouble(orders.get(adapterPosition).getDeliverable().getLongitude()));
                     }
                     Intent directionIntent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(String.format(Locale.getDefault(), "http://maps.google.com/maps?" +
+                            Uri.parse(String.format(Locale.US, "http://maps.google.com/maps?" +
                                             "saddr=%f,%f&daddr=%f,%f",
                                     parentFragment.getLocation().getLatitude(),
                                     parentFragment.getLocation().getLongitude(), latLng.latitude, latLng.longitude)));
@@ -399,11 +405,11 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             bundle.putParcelable(activity.getString(R.string.bottomsheet_bundle_key), order);
             bottomsheet.setArguments(bundle);
             bottomsheet.show(getFragmentManager(), "bottomsheet");
-            // After verification the row is removed at the position captured when the dialog
-            // opened, and the parent is flagged to reload.
+            // After verification the order's row is removed wherever it is now, and the parent is
+            // flagged to reload.
             bottomsheet.setMyListener(() -> {
-                orders.remove(adapterPosition);
-                mAdapter.notifyItemRemoved(adapterPosition);
+                int position = orders.indexOf(order);
+                if (orders.remove(order)) mAdapter.notifyItemRemoved(position);
                 parentFragment.hasUapdateData = true;
             });
         } else {

@@ -71,7 +71,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
     /**
      * True while the server reports more orders beyond the pages already loaded. It starts true so
-     * the first request is allowed.
+     * the first request is allowed, and is false while a page request is on its way.
      */
     private boolean isLoading = true;
     /**
@@ -116,10 +116,11 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
     @Override
     public void setMenuVisibility(final boolean visible) {
         super.setMenuVisibility(visible);
-        // The parent raises hasUapdateData and this tab consumes it once, reloading only when it
-        // becomes visible.
+        // The parent raises hasUapdateData and this tab consumes it once, reloading from page 1
+        // only when it becomes visible.
         if (visible && parentFragment.hasUapdateData) {
             activity.showProgressDialog();
+            pageCount = 1;
             updateList();
             parentFragment.hasUapdateData = false;
         }
@@ -146,7 +147,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                     if (isInitialDataLoading) return;
 
                     // Requests the next page only when the last fully visible position is past the
-                    // last order and more pages remain.
+                    // last order, more pages remain and no page is on its way.
                     if ((mLayoutManager.findLastCompletelyVisibleItemPosition() >= orders.size())
                             && isLoading) {
                         initiatePickupOrderRequest();
@@ -168,11 +169,16 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
                 activity.hideProgressDialog();
 
-                // On failure the current orders stay in place and only a toast is shown.
-                if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
+                // On failure the current orders stay in place and only a toast is shown. An OK
+                // answer without a list of orders changes nothing, as on the first load.
+                if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString()) && response.getData().getOrders() != null) {
                     orders.clear();
                     orders.addAll(response.getData().getOrders());
-                } else if (activity != null) {
+                    // Page 1 is loaded: paging goes on from page 2 while more remain.
+                    isLoading = pageCount * dataCount < response.getData().getCount();
+                    if (!isLoading) pageCount = 1; else pageCount += 1;
+                    adapter.setLoading(isLoading);
+                } else if (activity != null && !status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                     activity.showBottomToast((activity.getResources().getString(R.string.server_er_msg)));
                 }
 
@@ -195,7 +201,11 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
             }
 
+            // No further page is asked for until this one answers.
+            isLoading = false;
             parentFragment.requestPickUporder((status, response) -> {
+                // Answered: paging goes on unless a list of orders below shows no more remain.
+                isLoading = true;
                 if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
 
                     if (response.getData().getOrders() != null) {
@@ -228,7 +238,6 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                mRecyclerView.setAdapter(adapter);
 
             }, pageCount, dataCount);
         }
@@ -260,7 +269,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                         dropLocation = new LatLng(Double.parseDouble(orders.get(position).getDeliverable().getLatitude()),
                                 Double.parseDouble(orders.get(position).getDeliverable().getLongitude()));
                     }
-                    Intent gmap_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.getDefault(),
+                    Intent gmap_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US,
                             "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f", parentFragment.getLocation().getLatitude(),
                             parentFragment.getLocation().getLongitude(), dropLocation.latitude, dropLocation.longitude)));
                     startActivity(gmap_intent);
@@ -310,13 +319,17 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                         }).statusUpdate(4, "", oder);
 
                 } else {
-                    // In the other view type the row is removed whenever this callback runs,
-                    // whatever status it carries.
+                    // In the other view type the order's row is removed once the server takes the
+                    // drop, wherever the row is by then.
+                    Order item = orders.get(position);
                     new ReturnItemUpdate(activity, "6", (status, response) -> {
-                        orders.remove(position);
-                        adapter.notifyItemRemoved(position);
-                        Toast.makeText(getContext(), "Dropped", Toast.LENGTH_SHORT).show();
-                    }, orders.get(position)).updateOrderStatus();
+                        if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
+                            int at = orders.indexOf(item);
+                            if (orders.remove(item)) adapter.notifyItemRemoved(at);
+                            Toast.makeText(getContext(), "Dropped", Toast.LENGTH_SHORT).show();
+                        } else if (activity != null)
+                            activity.showBottomToast(activity.getResources().getString(R.string.server_er_msg));
+                    }, item).updateOrderStatus();
                 }
 
                 break;
@@ -343,11 +356,11 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             args.putInt("pickOrderCount", orders.size());
                             settlementBottomsheet.setArguments(args);
 
-                            // Once settled, the row at the clicked position is removed.
+                            // Once settled, the order's row is removed wherever it is by then.
                             settlementBottomsheet.setmListener(() -> {
                                 Log.i(TAG, "onDataChanged: ");
-                                orders.remove(position);
-                                adapter.notifyItemRemoved(position);
+                                int at = orders.indexOf(o);
+                                if (orders.remove(o)) adapter.notifyItemRemoved(at);
                                 Toast.makeText(activity, "successfully settled and Delivered", Toast.LENGTH_SHORT).show();
                             });
                         }
@@ -373,8 +386,8 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
                                     settlementBottomsheet.setmListener(() -> {
                                         Log.i(TAG, "onDataChanged: ");
-                                        orders.remove(position);
-                                        adapter.notifyItemRemoved(position);
+                                        int at = orders.indexOf(o);
+                                        if (orders.remove(o)) adapter.notifyItemRemoved(at);
                                         Toast.makeText(activity, "successfully settled and Delivered", Toast.LENGTH_SHORT).show();
                                     });
                                 }
