@@ -77,6 +77,7 @@ public class HistoryTest {
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.bt_collapse_view).getVisibility());
         assertTrue(row.findViewById(R.id.bt_collapse_view).performClick());
+        assertEquals(View.GONE, row.findViewById(R.id.expand_layout).getVisibility());
     }
 
     @Test

@@ -51,11 +51,6 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private boolean loading = true;
     private OnItemClickListener listener;
-    /**
-     * This is one flag for the whole adapter, not one per row. Every holder's expandView and
-     * onClick read and write it.
-     */
-    private boolean isExpand = false;
 
     public OrderhistoryAdapter(Context mContext, ArrayList<Order> orders, String listName) {
         this.mContext = mContext;
@@ -200,7 +195,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemViewHolder.tvExCusAddrs.setText(address.replaceAll("\\n", " "));
 
 
-            itemViewHolder.tvItemCount.setText(data.getOrderItems().size() + "");
+            itemViewHolder.tvItemCount.setText((data.getOrderItems() != null ? data.getOrderItems().size() : 0) + "");
         }
     }
 
@@ -264,6 +259,10 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinearLayout expandLayout;
         AppCompatButton btBill, btcall, btsettlement, btverifyOrder;
         ImageView ivOrderState;
+        /**
+         * This row's own state; a new row starts with its detail section shown.
+         */
+        boolean isExpand = true;
 
         ItemViewHolder(View itemView) {
             super(itemView);
@@ -352,7 +351,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * Switches the bill icon between filled and outline and the text between bold and normal,
-         * shows or hides the detail section, and stores the state in the shared isExpand flag.
+         * shows or hides the detail section, and stores the state in the row's isExpand flag.
          */
         void expandView(boolean flag) {
 
