@@ -13,7 +13,9 @@ import com.alnotro.stewotrunner.model.Combination;
 import com.alnotro.stewotrunner.model.OrderItem;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.util.TextUtils;
 
@@ -46,7 +48,7 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<OrderItemsAdapter.Re
         holder.tvItemName.setText(product_name);
         // Rounds to at most two decimals, then prints with exactly two. For example, 12.5 gives
         // "12.5", which shows as "12.50".
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         String orderItemPrize = df.format(orderItem.getUnitPriceWithTax());
         double number = Double.parseDouble(orderItemPrize);
         // If no currency is given, it falls back to an "INR  : " prefix.

@@ -52,7 +52,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final String listName;
     private final Activity mActivity;
     private final boolean isPickedUpModule;
-    private boolean isExpand = false, loading = true;
+    private boolean loading = true;
     private OnItemClickListener listener;
 
 
@@ -156,9 +156,9 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         itemViewHolder.btsettlement.setText("Verify OTP");
                     }
                 }
-                // In the ASSIGN list, or when the activity id is not ACTIVITY_ID_ARRIVED, the
-                // settlement button keeps its layout space but is hidden.
-                if (listName.equalsIgnoreCase(String.valueOf(AppConstant.ASSIGN)) || (item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_ARRIVED)))) {
+                // In the ASSIGN list, or when the activity id is missing or not ACTIVITY_ID_ARRIVED,
+                // the settlement button keeps its layout space but is hidden.
+                if (listName.equalsIgnoreCase(String.valueOf(AppConstant.ASSIGN)) || item.getDeliveryBoyDetails() == null || (item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_ARRIVED)))) {
                     itemViewHolder.btsettlement.setVisibility(View.INVISIBLE);
                 } else {
                     itemViewHolder.btsettlement.setVisibility(View.VISIBLE);
@@ -173,11 +173,14 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
 
-                // A new item adapter is set on each bind only when the order has items.
+                // A new item adapter is set on each bind only when the order has items; otherwise
+                // the list is emptied, so a reused row drops the previous order's items.
                 if (item.getOrderItems() != null && item.getOrderItems().size()>0) {
                     OrderItemsAdapter mOrderItemsAdapter = new OrderItemsAdapter(mActivity, R.layout.adapter_order_item,
                             item.getOrderItems(),item.getCurrency());
                     itemViewHolder.lvOrderItems.setAdapter(mOrderItemsAdapter);
+                } else {
+                    itemViewHolder.lvOrderItems.setAdapter(null);
                 }
 
                 String sButtonName = mActivity.getResources().getString(R.string.verify_order);
@@ -195,7 +198,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 itemViewHolder.btverifyOrder.setText(sButtonName);
-                if ((listName.equalsIgnoreCase(String.valueOf(AppConstant.PICKUP))
+                if ((listName.equalsIgnoreCase(String.valueOf(AppConstant.PICKUP)) && item.getDeliveryBoyDetails() != null
                         && (item.getDeliveryBoyDetails().getDbActivityId() == Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_ARRIVED))))) {
                     itemViewHolder.btverifyOrder.setVisibility(View.INVISIBLE);
                 } else if (listName.equalsIgnoreCase(String.valueOf(AppConstant.ASSIGN))) {
@@ -206,8 +209,9 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // bg_inactive_tab is chosen only when the activity id equals ACTIVITY_ID_ASSIGNED,
                 // or when the order status is "4" or "5" and the activity id equals
-                // ACTIVITY_ID_REACHED. Every other combination gets bg_inactive_button.
-                itemViewHolder.btverifyOrder.setBackgroundResource(item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_ASSIGNED)) &&
+                // ACTIVITY_ID_REACHED. Every other combination, and a missing activity id, gets
+                // bg_inactive_button.
+                itemViewHolder.btverifyOrder.setBackgroundResource(item.getDeliveryBoyDetails() == null || item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_ASSIGNED)) &&
                         ((!(item.getOrderStatusId().equalsIgnoreCase("4") ||
                                 item.getOrderStatusId().equalsIgnoreCase("5"))) ||
                                 (item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_REACHED))))
@@ -258,7 +262,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     itemViewHolder.tvDeliveryToAddrs.setText("Not Found");
                     itemViewHolder.tvExCusAddrs.setText("Not Found");
                 }
-                itemViewHolder.tvItemCount.setText(""+item.getOrderItems().size());
+                itemViewHolder.tvItemCount.setText(""+(item.getOrderItems() != null ? item.getOrderItems().size() : 0));
             } else {
                 // Rows in the picked-up module show only the pick and drop text and a fixed "Paid"
                 // status. The unit name and bill button are hidden.
@@ -409,6 +413,10 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private final TextView tvUnitName;
         TextView tvBillId, tvTotalAmount, tvExTotalAmount, tvEpGrandTotal;
         private final AppCompatTextView tvEtaTime;
+        /**
+         * This row's own state; rows start collapsed.
+         */
+        boolean isExpand = false;
 
 
 
@@ -495,7 +503,6 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         void expandView(boolean visibility) {
             if (visibility) {
-                // isExpand is an adapter field, so every row reads and writes the same flag.
                 isExpand = true;
                 btBill.setCompoundDrawablesRelativeWithIntrinsicBounds(mActivity.getResources().getDrawable(R.drawable.ic_show_bill_filled), null, null, null);
                 btBill.setTypeface(btBill.getTypeface(), Typeface.BOLD);
