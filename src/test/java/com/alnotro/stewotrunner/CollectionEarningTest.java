@@ -180,6 +180,18 @@ public class CollectionEarningTest {
         for (String total : new String[]{"total_collection_amount", "total_settlement_amount", "total_owe_amount"}) {
             assertTrue(shownTexts(tab.getView()).contains("Rs. " + month.get(total).getAsDouble()));
         }
+
+        // A range runs at most the start month's length: from last month's first day to this month's first, no further.
+        LocalDate lastMonth = LocalDate.now(ZoneOffset.UTC).minusMonths(1).withDayOfMonth(1);
+        long lastUtc = lastMonth.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        long monthOn = lastUtc + lastMonth.lengthOfMonth() * 86_400_000L;
+        find(tab.getView(), TextView.class).get(0).performClick();
+        Host.pickRange(tabs(), lastUtc, monthOn + 86_400_000L);
+        assertEquals(day(fromUtc), state.getFromDateStr());
+        find(tab.getView(), TextView.class).get(0).performClick();
+        Host.pickRange(tabs(), lastUtc, monthOn);
+        assertEquals(day(lastUtc), state.getFromDateStr());
+        assertEquals(day(monthOn), state.getToDateStr());
     }
 
     private static void assertBar(List<SingleBarData> bars, JsonObject row, String key) {

@@ -17,6 +17,7 @@ import com.alnotro.stewotrunner.util.AppUtils;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,11 +48,12 @@ public class RunnerDateRangePickerDialog {
         builder.setCalendarConstraints(constraints);
 
         final MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
-        // The selection arrives as epoch millis and is copied into the default-zone calendars.
+        // The selection arrives as the picked days' UTC midnights; each is moved to the same day's
+        // midnight in the default zone before it is copied into the calendars.
         picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) selection -> {
             if (selection.first != null && selection.second != null) {
-                fromDateCalender.setTimeInMillis(selection.first);
-                toDateCalender.setTimeInMillis(selection.second);
+                fromDateCalender.setTimeInMillis(selection.first - TimeZone.getDefault().getOffset(selection.first));
+                toDateCalender.setTimeInMillis(selection.second - TimeZone.getDefault().getOffset(selection.second));
                 dateRangeMutable.setValue(new DatePeriodData(fromDateCalender.getTime(), toDateCalender.getTime()));
             }
         });
@@ -65,9 +67,10 @@ public class RunnerDateRangePickerDialog {
     @SuppressLint("RestrictedApi")
     private CalendarConstraints.Builder limitRange(RangeValidator rangeValidator) {
         CalendarConstraints.Builder calendarBuilder = new CalendarConstraints.Builder();
-        Calendar calendarStart = GregorianCalendar.getInstance();
+        // The picker's days are UTC midnights, so the lower bound is the UTC midnight of 1 January 2020.
+        Calendar calendarStart = GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
         Calendar calendarEnd = GregorianCalendar.getInstance(); // Current date
-        // Only the date is set, so the lower bound keeps the current time of day.
+        calendarStart.clear();
         calendarStart.set(2020, Calendar.JANUARY, 1);
         long minDate = calendarStart.getTimeInMillis();
         long maxDate = calendarEnd.getTimeInMillis();
@@ -75,19 +78,22 @@ public class RunnerDateRangePickerDialog {
         calendarBuilder.setEnd(maxDate);
         rangeValidator.maxDate = maxDate;
         rangeValidator.minDate = minDate;
+        rangeValidator.periodType = periodType;
         calendarBuilder.setValidator(rangeValidator);
         return calendarBuilder;
     }
 
     /**
-     * Only minDate and maxDate go into the parcel; pickerRange is assigned in showDialog.
+     * Only minDate, maxDate and periodType go into the parcel; pickerRange is assigned in
+     * showDialog, so a validator restored from a parcel applies the min and max bounds alone.
      */
-    private class RangeValidator implements CalendarConstraints.DateValidator, Parcelable {
+    private static class RangeValidator implements CalendarConstraints.DateValidator, Parcelable {
 
         private long minDate, maxDate;
+        private int periodType;
         public MaterialDatePicker<Pair<Long, Long>> pickerRange;
 
-        public final Parcelable.Creator<RangeValidator> CREATOR = new Parcelable.Creator<RangeValidator>() {
+        public static final Parcelable.Creator<RangeValidator> CREATOR = new Parcelable.Creator<RangeValidator>() {
             @Override
             public RangeValidator createFromParcel(Parcel in) {
                 return new RangeValidator(in);
@@ -101,6 +107,7 @@ public class RunnerDateRangePickerDialog {
         protected RangeValidator(Parcel in) {
             minDate = in.readLong();
             maxDate = in.readLong();
+            periodType = in.readInt();
         }
 
         public RangeValidator() {
@@ -111,16 +118,19 @@ public class RunnerDateRangePickerDialog {
         public boolean isValid(long date) {
             // Before a start is chosen, only the min and max bounds apply. After that, the span is
             // converted to millis, for example 3 remaining days × 86,400,000 = 259,200,000 ms past
-            // the start.
-            Pair<Long, Long> pair = pickerRange.getSelection();
+            // the start. The span is counted from the start's own day (a UTC midnight).
+            Pair<Long, Long> pair = pickerRange != null ? pickerRange.getSelection() : null;
             if (pair != null && pair.first != null) {
                 long firstDate = pair.first;
                 long secondDate = 0;
                 if (periodType == WEEKLY)
-                    secondDate = AppUtils.remainingDaysOfWeek(firstDate) * TimeUnit.DAYS.toMillis(1);
-                else if (periodType == MONTHLY)
-                    secondDate = AppUtils.daysOfMonth(fromDateCalender.get(Calendar.MONTH),
-                            fromDateCalender.get(Calendar.YEAR)) * TimeUnit.DAYS.toMillis(1);
+                    secondDate = AppUtils.remainingDaysOfWeek(firstDate - TimeZone.getDefault().getOffset(firstDate)) * TimeUnit.DAYS.toMillis(1);
+                else if (periodType == MONTHLY) {
+                    Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    start.setTimeInMillis(firstDate);
+                    secondDate = AppUtils.daysOfMonth(start.get(Calendar.MONTH),
+                            start.get(Calendar.YEAR)) * TimeUnit.DAYS.toMillis(1);
+                }
                 // Both ends are inclusive: the start day and start + span are valid.
                 if(date > firstDate + secondDate)
                     return false;
@@ -139,6 +149,7 @@ public class RunnerDateRangePickerDialog {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeLong(minDate);
             dest.writeLong(maxDate);
+            dest.writeInt(periodType);
         }
 
     }
