@@ -96,14 +96,21 @@ public class MapViewDialog implements OnMapReadyCallback {
 
         if (mapView != null) {
             mapView.getMapAsync(this);
+            // The dialog's end is the map's end too: pause and destroy it, which also stops the
+            // my-location updates.
+            dialog.setOnDismissListener(d -> {
+                mapView.onPause();
+                mapView.onDestroy();
+            });
         }
 
         if(mapView != null) {
             // locationButton is looked up among the MapView's own child views. It stays null if
             // not found, and both of its uses check for that.
             View mapUI = mapView.findViewById(Integer.parseInt("1"));
-            locationButton = ((View) mapUI.getParent()).findViewById(
-                    Integer.parseInt("2"));
+            if (mapUI != null)
+                locationButton = ((View) mapUI.getParent()).findViewById(
+                        Integer.parseInt("2"));
         }
 
         if(locationButton!=null)
@@ -142,8 +149,8 @@ public class MapViewDialog implements OnMapReadyCallback {
                 Log.i("TOTT", "onMapReady: else");
 
          else {
-                // Clears the previous polyline and marker before drawing again, so repeated
-                // location updates don't stack routes.
+                // Clears the previous polyline and marker while the new route is fetched. The
+                // response clears again before drawing, so overlapping responses don't stack routes.
                 if(plyline!=null ) {
                     plyline.remove();
 
@@ -179,7 +186,9 @@ public class MapViewDialog implements OnMapReadyCallback {
                             // bending outside that box may be cut off.
                             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 200));
 
-                            // Mark the destination and draw the route
+                            // Clear what an earlier response drew, then mark the destination and
+                            // draw the route
+                            mMap.clear();
                             mMap.addMarker(new MarkerOptions().position(destination).title("Marker in Your Location "));
                             plyline = mMap.addPolyline(rectLine);
                         } catch (JSONException e) {

@@ -117,7 +117,7 @@ public class MonthYearPickerDialog extends DialogFragment {
         if (monthVal != -1)
             monthPicker.setValue(monthVal);
         else
-            monthPicker.setValue(cal.get(Calendar.MONTH) + 1);
+            monthPicker.setValue(cal.get(Calendar.MONTH));
         String[] monthArray = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "June", "July", "Aug", "Sep", "Oct", "Nov", "Dec"};
         monthPicker.setDisplayedValues(monthArray);
 
