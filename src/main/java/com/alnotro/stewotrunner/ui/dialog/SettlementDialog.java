@@ -811,20 +811,20 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
                     case R.id.cb_settlement_cash:
                         llCashPaymentLayout.setVisibility(View.VISIBLE);
                         paymentTypes.add(PaymentConstant.CASH.name());
-                        etCashSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                        etCashSettlementAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                         break;
 
                     case R.id.cb_settlement_card:
                         llCardPaymentLayout.setVisibility(View.VISIBLE);
                         paymentTypes.add(PaymentConstant.CARD.name());
-                        etCardSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                        etCardSettlementAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                         break;
 
                     case R.id.cb_settlement_others:
                         if (activity.getThirdParties() != null && activity.getThirdParties().size() > 0) {
                             llOthersPaymentLayout.setVisibility(View.VISIBLE);
                             paymentTypes.add(PaymentConstant.OTHER.name());
-                            etThirdPartyAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                            etThirdPartyAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                         } else {
                             settlementAttrCount--;
                             Toast.makeText(activity, "Currently no other payment option available.", Toast.LENGTH_SHORT).show();
@@ -836,7 +836,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
                     case R.id.cb_settlement_qr_code:
                         llQrCodePaymentLayout.setVisibility(View.VISIBLE);
                         paymentTypes.add(PaymentConstant.QR_CODE_PAYMENT.name());
-                        etQrCodeSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                        etQrCodeSettlementAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                         break;
 
 
@@ -1020,7 +1020,9 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
         }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
