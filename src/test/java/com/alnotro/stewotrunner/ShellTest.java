@@ -128,6 +128,14 @@ public class ShellTest {
     }
 
     @Test
+    public void withoutASignedInSessionTheShellOpensTheAuthenticationScreen() throws Exception {
+        Host.storeBehindLicence();
+        ContainerActivity a = Robolectric.buildActivity(ContainerActivity.class).create().get();
+        assertTrue(a.isFinishing());
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineStartWarnsAndOffersTheWifiSettings() throws Exception {
         Host.storeSignedIn();
         ConnectivityManager cm = (ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -88,6 +88,7 @@ public class ContainerActivity extends BaseActivity
     public static Animation animVerticalExpandFromCenter, animVerticalCollapseToCenter;
     private final String TAG = this.getClass().getSimpleName();
     private DrawerLayout drawer;
+    private ActionBarDrawerToggle toggle;
     private Toolbar toolbar;
     private ImageView statusButton;
     private MenuItem locationMenuItem;
@@ -129,13 +130,14 @@ public class ContainerActivity extends BaseActivity
         setSupportActionBar(toolbar);
 
         drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
 
         toggle.syncState();
-        // The session is restored only when all three prefs are stored. checkNetwork() and the
-        // email lookup below rely on the signed response set here.
+        // The session is restored only when all three prefs are stored; otherwise the
+        // authentication screen opens in place of this one. checkNetwork() and the email lookup
+        // below rely on the signed response set here.
         if (!getPrefString(AppConstant.DOMAIN.toString(),"").equalsIgnoreCase("")
                 && !getPrefString(AppConstant.DEVICE.toString(),"").equalsIgnoreCase("")
                 && !getPrefString(AppConstant.USER_RES.toString(),"").equalsIgnoreCase("")) {
@@ -147,6 +149,9 @@ public class ContainerActivity extends BaseActivity
             setDevice(new Gson().fromJson(devicePref, MyDevice.class));
             setDomain(new Gson().fromJson(domainPref, DomainServer.class));
             setSignedResponse(new Gson().fromJson(userResPref, SignedData.class));
+        } else {
+            launchActivity(this, AuthenticationActivity.class);
+            return;
         }
 
         // This must come after the session restore, because checkNetwork() stays silent when there
@@ -234,10 +239,13 @@ public class ContainerActivity extends BaseActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         updateDeliveryStatus();
-        if (GpsLocationReceiver.onReceive() != null)
+        if (GpsLocationReceiver.onReceive() != null) {
+            // The observer added on the previous preparation is removed first, so only one runs.
+            GpsLocationReceiver.onReceive().removeObservers(this);
             GpsLocationReceiver.onReceive().observe(this, intent -> {
                 updateDeliveryStatus();
             });
+        }
         return true;
     }
 
@@ -639,8 +647,10 @@ public class ContainerActivity extends BaseActivity
             } else {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 getSupportActionBar().setDisplayShowHomeEnabled(false);
-                // A fresh toggle restores the drawer icon that the up arrow replaced.
-                ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                // A fresh toggle restores the drawer icon that the up arrow replaced; it takes the
+                // previous toggle's place as the drawer's listener.
+                drawer.removeDrawerListener(toggle);
+                toggle = new ActionBarDrawerToggle(
                         this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 drawer.addDrawerListener(toggle);
