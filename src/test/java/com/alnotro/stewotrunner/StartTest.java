@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
@@ -68,7 +70,7 @@ public class StartTest {
     }
 
     @Test
-    public void splashWaitsForDoNotDisturbAccess() {
+    public void splashWaitsForDoNotDisturbAccessExceptOnGoEdition() {
         Host.grantAll();
         NotificationManager notifications = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationPolicyAccessGranted(false);
@@ -82,6 +84,19 @@ public class StartTest {
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.getCurrentInterruptionFilter());
         assertEquals(IntroActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        // A Go edition device (Google Go preinstalled) offers no access screen: the splash goes on without
+        // the access, and leaves the do-not-disturb setting (which needs it) alone.
+        notifications.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY);
+        shadowOf(notifications).setNotificationPolicyAccessGranted(false);
+        PackageInfo googleGo = new PackageInfo();
+        googleGo.packageName = "com.google.android.apps.searchlite";
+        googleGo.applicationInfo = new ApplicationInfo();
+        googleGo.applicationInfo.packageName = googleGo.packageName;
+        googleGo.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(Host.app().getPackageManager()).installPackage(googleGo);
+        assertEquals(IntroActivity.class.getName(), routeFor(null));
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notifications.getCurrentInterruptionFilter());
     }
 
     @Test

@@ -101,8 +101,9 @@ public class FlashActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_POLICY_ACCESS);
                 } else {
                     // INTERRUPTION_FILTER_ALL lets all notifications interrupt, and it needs
-                    // notification policy access.
-                    notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
+                    // notification policy access, which a Go edition device may not have.
+                    if (notificationManager.isNotificationPolicyAccessGranted())
+                        notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
                     onSuccess();
                 }
             } else {
