@@ -337,5 +337,20 @@ public class ShellTest {
                 shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
         Host.waitFor(() -> assigned.getAdapter().getItemCount() == before + 1);
         Host.waitFor(() -> Host.prefs().getInt("delivery_status", 0) == 1);
+
+        // A message without an order posts nothing. FCM delivers on its worker thread: without
+        // do-not-disturb access the alert still posts, and a toast asks for the access.
+        nm.cancelAll();
+        push.onMessageReceived(new RemoteMessage.Builder("runner@fcm.googleapis.com")
+                .addData("notification", "{\"notification_type\":\"order\"}").build());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        shadowOf(nm).setNotificationPolicyAccessGranted(false);
+        Thread worker = new Thread(() -> push.onMessageReceived(new RemoteMessage.Builder("runner@fcm.googleapis.com")
+                .addData("notification", "{\"notification_type\":\"order\",\"order\":{\"id\":111}}").build()));
+        worker.start();
+        worker.join();
+        Host.idleFor(0);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("Please allow DND access.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,8 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -87,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!TextUtils.isEmpty(responseBody)) {
 
                 OrderNotificationModel notificationObj = new Gson().fromJson(responseBody, OrderNotificationModel.class);
-                if (notificationObj != null) {
+                if (notificationObj != null && notificationObj.getOrder() != null) {
                     // The system notification is posted before the order details are fetched, so
                     // it appears even if that request fails.
                     sendNotification("Order " + notificationObj.getOrder().getId() + " has arrived.");
@@ -222,7 +224,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (notificationManager.isNotificationPolicyAccessGranted()) {
                     notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
                 }else{
-                    Toast.makeText(getApplicationContext(), "Please allow DND access.", Toast.LENGTH_SHORT).show();
+                    // Messages arrive on a worker thread with no Looper; the toast needs the main one.
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(getApplicationContext(), "Please allow DND access.", Toast.LENGTH_SHORT).show());
                 }
 
                 notificationManager.createNotificationChannel(channel);
@@ -239,7 +243,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             // Fixed id 0 makes each new alert replace the previous one.
-            notificationManager.notify(0, notificationBuilder.build());
+            notificationManager.notify(0, mNotification);
 
         }
 
