@@ -176,6 +176,8 @@ public class ReportsTest {
         List<Float> completed = new ArrayList<>();
         for (JsonElement day : days.getAsJsonArray("breakup_order_reports")) completed.add(f(day.getAsJsonObject(), "completed_order"));
         assertEquals(completed, values(((BarDataSet) target.layoutPieChart.barChartTarget.getData().getDataSetByIndex(0)).getValues()));
+        // The day labels are looked up by bar index, so they fall on whole x steps only.
+        assertEquals(1f, target.layoutPieChart.barChartTarget.getXAxis().getGranularity(), 0f);
         assertEquals(s(days, "total_min_target_order"), target.tvTotalTarget.getText().toString());
     }
 

@@ -19,6 +19,11 @@ public class XAxis extends AxisBase {
         this.granularity = granularity;
     }
 
+    /** The least step between two labels, in x units. */
+    public float getGranularity() {
+        return granularity;
+    }
+
     public void setLabelRotationAngle(float angle) {
         this.labelRotationAngle = angle;
     }

@@ -111,7 +111,7 @@ public abstract class ChartBindingUtil {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setGranularity(0f);
+        xAxis.setGranularity(1f);
         // One label per bar; for example, 5 entries request 5 labels.
         xAxis.setLabelCount(barChartData.getDataList().size());
         xAxis.setLabelRotationAngle(-60);
@@ -215,8 +215,8 @@ public abstract class ChartBindingUtil {
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(false);
 
-        // Both lines are placed at y = 5 with empty labels, regardless of the value getLowerLimit
-        // returns.
+        // The top line is placed at y = 5 and the lower one at getLowerLimit(), both with empty
+        // labels.
         if (barChartData.getLowerLimit() > 0) {
             LimitLine topLimit = new LimitLine(5f, "");
             topLimit.setLineWidth(1f);
@@ -225,7 +225,7 @@ public abstract class ChartBindingUtil {
             topLimit.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
             topLimit.setTextSize(15f);
 
-            LimitLine lowerLimit = new LimitLine(5f, "");
+            LimitLine lowerLimit = new LimitLine(barChartData.getLowerLimit(), "");
             lowerLimit.setLineWidth(1f);
             lowerLimit.enableDashedLine(10f, 0f, 0f);
             lowerLimit.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
