@@ -146,6 +146,12 @@ public class BaseActivity extends AppCompatActivity {
         application.setMyContext(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(installListener);
+    }
+
     /**
      * The new activity is started from this activity, but currentActivity is the one finished and
      * animated, so callers normally pass themselves.
@@ -171,9 +177,10 @@ public class BaseActivity extends AppCompatActivity {
 
 
     public void showProgressDialog() {
-        // Each call builds a new dialog and drops the reference to the previous one, so
-        // hideProgressDialog can only dismiss the latest. If no inflater is returned, the dialog
-        // is created but never shown.
+        // Each call dismisses the previous dialog before building a new one, so hideProgressDialog
+        // always reaches the one showing. If no inflater is returned, the dialog is created but
+        // never shown.
+        hideProgressDialog();
         progressDialog = new Dialog(this, R.style.ProgressDialogTheme);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
@@ -332,7 +339,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void checkApplicationUpdate() {
-        // Each call creates a new manager and registers installListener on it.
+        // Each call creates a new manager and moves installListener from the previous one to it.
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(installListener);
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(installListener);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
