@@ -37,9 +37,9 @@ public class UpdateService extends IntentService {
         // intent is ignored and no logout request is sent.
         if(((RunnerApplication)getApplication()).getMyContext() instanceof ContainerActivity){
             ContainerActivity activity = (ContainerActivity) ((RunnerApplication)getApplication()).getMyContext();
-        // The callback ignores both response and error and calls onDestroy in either case.
+        // The callback ignores both response and error and calls stopSelf in either case.
         new DeliveryDetailsRequest(activity, (response, error) -> {
-            onDestroy();
+            stopSelf();
         }).logout();}
     }
 }
