@@ -253,6 +253,11 @@ public class ShellTest {
         AuthenticationActivity auth = Host.follow(a);
         Host.idleFor(0);
         assertTrue(auth.getSupportFragmentManager().findFragmentById(R.id.layout_container) instanceof UserAuthenticationFragment);
+
+        // An order alert tapped after the logout opens the shell, which goes back to the sign-in.
+        ContainerActivity fromAlert = Robolectric.buildActivity(ContainerActivity.class).create().get();
+        assertTrue(fromAlert.isFinishing());
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(fromAlert).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

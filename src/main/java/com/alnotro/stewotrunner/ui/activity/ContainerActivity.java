@@ -135,10 +135,11 @@ public class ContainerActivity extends BaseActivity
         drawer.addDrawerListener(toggle);
 
         toggle.syncState();
-        // The session is restored only when all three prefs are stored; otherwise the
-        // authentication screen opens in place of this one. checkNetwork() and the email lookup
-        // below rely on the signed response set here.
-        if (!getPrefString(AppConstant.DOMAIN.toString(),"").equalsIgnoreCase("")
+        // The session is restored only while signed in with all three prefs stored; otherwise
+        // (e.g. after logout) the authentication screen opens in place of this one. checkNetwork()
+        // and the email lookup below rely on the signed response set here.
+        if (getPrefInt(AppConstant.APP_STATE.toString(), 0) == STATE_USER_SIGNED
+                && !getPrefString(AppConstant.DOMAIN.toString(),"").equalsIgnoreCase("")
                 && !getPrefString(AppConstant.DEVICE.toString(),"").equalsIgnoreCase("")
                 && !getPrefString(AppConstant.USER_RES.toString(),"").equalsIgnoreCase("")) {
             // retrieve a data model back from the JSON-formatted string
