@@ -128,6 +128,14 @@ public class ShellTest {
     }
 
     @Test
+    public void withoutASignedInSessionTheShellOpensTheAuthenticationScreen() throws Exception {
+        Host.storeBehindLicence();
+        ContainerActivity a = Robolectric.buildActivity(ContainerActivity.class).create().get();
+        assertTrue(a.isFinishing());
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineStartWarnsAndOffersTheWifiSettings() throws Exception {
         Host.storeSignedIn();
         ConnectivityManager cm = (ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -245,6 +253,11 @@ public class ShellTest {
         AuthenticationActivity auth = Host.follow(a);
         Host.idleFor(0);
         assertTrue(auth.getSupportFragmentManager().findFragmentById(R.id.layout_container) instanceof UserAuthenticationFragment);
+
+        // An order alert tapped after the logout opens the shell, which goes back to the sign-in.
+        ContainerActivity fromAlert = Robolectric.buildActivity(ContainerActivity.class).create().get();
+        assertTrue(fromAlert.isFinishing());
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(fromAlert).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -329,5 +342,20 @@ public class ShellTest {
                 shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
         Host.waitFor(() -> assigned.getAdapter().getItemCount() == before + 1);
         Host.waitFor(() -> Host.prefs().getInt("delivery_status", 0) == 1);
+
+        // A message without an order posts nothing. FCM delivers on its worker thread: without
+        // do-not-disturb access the alert still posts, and a toast asks for the access.
+        nm.cancelAll();
+        push.onMessageReceived(new RemoteMessage.Builder("runner@fcm.googleapis.com")
+                .addData("notification", "{\"notification_type\":\"order\"}").build());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        shadowOf(nm).setNotificationPolicyAccessGranted(false);
+        Thread worker = new Thread(() -> push.onMessageReceived(new RemoteMessage.Builder("runner@fcm.googleapis.com")
+                .addData("notification", "{\"notification_type\":\"order\",\"order\":{\"id\":111}}").build()));
+        worker.start();
+        worker.join();
+        Host.idleFor(0);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("Please allow DND access.", ShadowToast.getTextOfLatestToast());
     }
 }
