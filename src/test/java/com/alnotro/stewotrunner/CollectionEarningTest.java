@@ -3,6 +3,7 @@ package com.alnotro.stewotrunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +206,16 @@ public class CollectionEarningTest {
         Host.idleFor(500);
         assertEquals("Sorry, We are unable to complete your payment process.", ShadowToast.getTextOfLatestToast());
         assertEquals(500, collectionAnswer(today, today).get("total_owe_amount").getAsDouble(), 0);
+
+        // Leaving the tab and coming back (its view is made anew) opens no second checkout for that order.
+        ViewPager pager = activity.findViewById(R.id.viewPagerServices);
+        pager.setCurrentItem(0);
+        Host.idleFor(500);
+        pager.setCurrentItem(2);
+        Host.idleFor(500);
+        Thread.sleep(300);
+        Host.idleFor(500);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // The second one succeeds: Razorpay hands the payment to ContainerActivity.onPaymentSuccess.
         checkout = pay(tab, "order_2");

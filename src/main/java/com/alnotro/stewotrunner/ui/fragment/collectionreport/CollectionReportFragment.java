@@ -100,6 +100,9 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
                         mActivity.showProgressDialog();
                     } else if (collectionReportState.getRequestState() == ActionConstant.REQUEST_FINISH) {
                         mActivity.hideProgressDialog();
+                        // Handled once: a view made anew later (back on this tab, rotation) gets
+                        // this state back as a report, not as an order to pay again.
+                        collectionReportState.setRequestType(CollectionReportState.REQUEST_COLLECTION_REPORT);
 
                         // This runs 100 ms later on the Timer's own thread. The captured state
                         // object is read at that moment, not when the task is scheduled.
