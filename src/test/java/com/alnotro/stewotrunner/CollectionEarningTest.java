@@ -224,6 +224,8 @@ public class CollectionEarningTest {
         Host.waitFor(() -> state.isHasResponseData() && state.getCollectionReportData().getTotalOweAmount() == 0);
         assertEquals(0, collectionAnswer(today, today).get("total_owe_amount").getAsDouble(), 0);
         assertTrue(shownTexts(tab.getView()).contains(" Pay Rs. 0.0"));
+        // Nothing owed today any more: the owe chart of the earlier fetch is gone.
+        assertNull(state.getOweBarChartData());
         assertFalse(activity.isFinishing());
     }
 

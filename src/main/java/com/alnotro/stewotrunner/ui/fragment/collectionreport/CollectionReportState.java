@@ -245,8 +245,7 @@ public class CollectionReportState extends BaseObservable {
 
         List<SingleBarData> singleBarDataCodList = new ArrayList<>(), singleBarDataPendingList = new ArrayList<>();
         List<SingleBarData> singleBarDataSettlementList = new ArrayList<>(), singleBarDataOweList = new ArrayList<>();
-        // Both maxima start at 0, so days with all-zero or negative amounts leave those charts
-        // unset.
+        // Both maxima start at 0, so days with all-zero or negative amounts clear those charts.
         double maxPendingCollectionAmount = 0, maxOweAmount = 0;
         // Each day adds one bar to each of the four lists, in report order.
         for (DailyCollectionReport dailyCollectionReport : collectionReportData.getDailyCollectionReports()) {
@@ -264,11 +263,13 @@ public class CollectionReportState extends BaseObservable {
         BarChartData barChartDataCod = new BarChartData(singleBarDataCodList, "Rs", Colors.COLOR_DELIVERED_ORDER_CHART, false);
         setCodBarChartData(barChartDataCod);
 
-        // When nothing is pending, this setter is not called, so the pending chart from an earlier
-        // fetch stays in place. The owe chart below behaves the same way.
+        // When nothing is pending, the pending chart is set to null (which hides it), so none from
+        // an earlier fetch stays in place. The owe chart below behaves the same way.
         if (maxPendingCollectionAmount > 0) {
             BarChartData barChartDataPending = new BarChartData(singleBarDataPendingList, "Rs", Colors.COLOR_DELIVERED_ORDER_CHART, false);
             setPendingCollectionBarChartData(barChartDataPending);
+        } else {
+            setPendingCollectionBarChartData(null);
         }
 
         BarChartData barChartDataSettlement = new BarChartData(singleBarDataSettlementList, "Rs", Colors.COLOR_DELIVERED_ORDER_CHART, false);
@@ -277,6 +278,8 @@ public class CollectionReportState extends BaseObservable {
         if (maxOweAmount > 0) {
             BarChartData barChartDataOwe = new BarChartData(singleBarDataOweList, "Rs", Colors.COLOR_DELIVERED_ORDER_CHART, false);
             setOweBarChartData(barChartDataOwe);
+        } else {
+            setOweBarChartData(null);
         }
 
     }
