@@ -213,8 +213,8 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only at the end, so a shrinking view keeps its layout space
-                // while it animates. An end scale of exactly 0 means GONE.
+                // A shrinking view is hidden only at the end, so it keeps its layout space while
+                // it animates. An end scale of exactly 0 means GONE.
                 v.setVisibility((endScale == 0f) ? View.GONE : View.VISIBLE);
             }
 
@@ -223,6 +223,9 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
 
             }
         });
+        // A GONE view is not drawn, so its animation would never run or end: a growing view is
+        // shown first.
+        if (endScale != 0f) v.setVisibility(View.VISIBLE);
         v.startAnimation(anim);
     }
 

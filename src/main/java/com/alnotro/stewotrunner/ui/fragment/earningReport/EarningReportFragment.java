@@ -80,7 +80,8 @@ public class EarningReportFragment extends Fragment
         }
     }
 
-    // Scales the view vertically and hides it once it has collapsed
+    // Scales the view vertically, shows it first when it grows (a GONE view is not drawn, so its
+    // animation would never run or end) and hides it once it has collapsed
     public void startVerticalAnimationView(View v, float startScaleY,
                                            float endScaleY, float x, float y) {
         Animation anim = new ScaleAnimation(
@@ -109,6 +110,7 @@ public class EarningReportFragment extends Fragment
 
             }
         });
+        if (endScaleY != 0) v.setVisibility(View.VISIBLE);
         v.startAnimation(anim);
 
     }

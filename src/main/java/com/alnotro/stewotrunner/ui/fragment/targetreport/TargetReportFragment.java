@@ -107,8 +107,9 @@ public class TargetReportFragment extends Fragment implements Injectable,
     }
 
     /**
-     * Scales only along Y, with the pivot given as fractions of the view's own size. When the
-     * animation ends the view is GONE if endScale is 0, otherwise VISIBLE.
+     * Scales only along Y, with the pivot given as fractions of the view's own size. A growing
+     * view is made VISIBLE first (a GONE view is not drawn, so its animation would never run or
+     * end). When the animation ends the view is GONE if endScale is 0, otherwise VISIBLE.
      */
     public void startVerticalAnimationView(final View v, float startScale, float endScale, float x, float y) {
         Animation anim = new ScaleAnimation(
@@ -134,6 +135,7 @@ public class TargetReportFragment extends Fragment implements Injectable,
 
             }
         });
+        if (endScale != 0) v.setVisibility(View.VISIBLE);
         v.startAnimation(anim);
     }
 
