@@ -215,7 +215,8 @@ public class ServerAuthenticationFragment extends Fragment implements View.OnCli
                             } else {
                                 activity.showBottomToast(getResources().getString(R.string.server_er_msg));
                             }
-                        } else if (object.has("error")) {
+                        } else {
+                            // A reply with neither key throws here and fails in the catch below.
                             String message = object.getString("error");
                             progressBar.dismiss();
                             // Only the message "Invalid license key" (any case) is shown on the
@@ -224,8 +225,11 @@ public class ServerAuthenticationFragment extends Fragment implements View.OnCli
                             activity.showBottomToast(getResources().getString(R.string.server_er_msg));
                         }
                     } catch (Exception e) {
-                        // Parse failures are only logged. No toast or dismiss happens here.
+                        // A reply that can't be read ends the wait and shows the failure; the
+                        // stage does not advance.
                         Log.i(TAG, "onResponse_error: " + e.getMessage());
+                        progressBar.dismiss();
+                        activity.showBottomToast(getResources().getString(R.string.server_er_msg));
                     }
                 },
                 error -> {
