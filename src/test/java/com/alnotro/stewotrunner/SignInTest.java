@@ -129,7 +129,9 @@ public class SignInTest {
     @Test
     public void signInStoresTheUserAndOpensTheContainer() throws Exception {
         AuthenticationActivity activity = userStage();
-        signIn(activity, Host.EMAIL, Host.PASSWORD);
+        // With the trailing space a keyboard adds after a word.
+        signIn(activity, Host.EMAIL + " ", Host.PASSWORD);
+        assertNull(error(activity, R.id.id_input_layout));
         Host.waitFor(activity::isFinishing);
         assertEquals(2, Host.prefs().getInt("app_state", 0));
         assertTrue(Host.prefs().getString("user_response", "").contains("s3cr3t-runner-12"));

@@ -121,8 +121,9 @@ public class UserAuthenticationFragment extends Fragment implements View.OnClick
 
     @Override
     public void onValidationSucceeded() {
-        // This runs only after Saripaar has confirmed that both fields are non-empty.
-        if (emailValidator(etUserId.getText().toString())) {
+        // This runs only after Saripaar has confirmed that both fields are non-empty. The email is
+        // checked as it is sent, with spaces stripped (keyboards add a trailing one).
+        if (emailValidator(etUserId.getText().toString().replaceAll(" ", ""))) {
             rqstSignIn();
         } else {
             ilId.setError("Check email id.");
