@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -32,6 +30,7 @@ import com.alnotro.stewotrunner.model.DomainServer;
 import com.alnotro.stewotrunner.model.MyDevice;
 import com.alnotro.stewotrunner.ui.activity.AuthenticationActivity;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
+import com.alnotro.stewotrunner.util.RunnerApplication;
 import com.alnotro.stewotrunner.util.VolleyErrorHelper;
 
 import java.util.HashMap;
@@ -134,7 +133,7 @@ public class UserAuthenticationFragment extends Fragment implements View.OnClick
      * method for validation email
      */
     private boolean emailValidator(String email) {
-        return Pattern.compile("^([a-zA-Z0-9_\\-.]+)@([a-zA-Z0-9_\\-.]+)\\.([a-zA-Z]{2,5})$",
+        return Pattern.compile("^([a-zA-Z0-9_\\-.]+)@([a-zA-Z0-9_\\-.]+)\\.([a-zA-Z]{2,})$",
                 Pattern.CASE_INSENSITIVE).matcher(email).matches();
     }
 
@@ -173,8 +172,6 @@ public class UserAuthenticationFragment extends Fragment implements View.OnClick
         String requestUrl = buildUri.build().toString();
         // the query carries the user's details, so only the address without it is logged
         Log.i(TAG, "rqstSignIn: url: " + Uri.parse(requestUrl).buildUpon().clearQuery().build());
-
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, requestUrl,
                 response -> {
@@ -222,6 +219,7 @@ public class UserAuthenticationFragment extends Fragment implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.i(TAG, "onResponse: Exception");
+                        activity.showBottomToast(getString(R.string.server_er_msg));
                     }
 
                 }, error -> {
@@ -246,6 +244,7 @@ public class UserAuthenticationFragment extends Fragment implements View.OnClick
                 0,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        // The app's one queue, not a new one (with its own threads) for every attempt.
+        ((RunnerApplication) activity.getApplication()).addToRequestQueue(stringRequest, TAG);
     }
 }
