@@ -106,9 +106,12 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
 
                         // This runs 100 ms later on the Timer's own thread. The captured state
                         // object is read at that moment, not when the task is scheduled.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                // One task a timer: its thread ends here instead of idling on.
+                                timer.cancel();
                                 // Timer runs on a background thread; UI work goes back to the main thread.
                                 mActivity.runOnUiThread(() -> {
                                     RazorPayOrderResponse razorPayOrderResponse = collectionReportState.getRazorPayOrderResponse();
