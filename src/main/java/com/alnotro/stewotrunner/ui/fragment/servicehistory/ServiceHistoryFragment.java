@@ -83,6 +83,13 @@ public class ServiceHistoryFragment extends Fragment implements View.OnClickList
       }
    }
 
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // The activity keeps no refresh listener of a screen that is gone; onViewCreated sets it again.
+      if (activity != null) activity.setRefreshListener(null);
+   }
+
    private void setupViewPager() {
       ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
       // Tab order and titles follow the order of these addFragment calls.
