@@ -37,6 +37,7 @@ import com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState;
 import com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportViewModel;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -181,6 +182,22 @@ public class CollectionEarningTest {
         for (String total : new String[]{"total_collection_amount", "total_settlement_amount", "total_owe_amount"}) {
             assertTrue(shownTexts(tab.getView()).contains("Rs. " + month.get(total).getAsDouble()));
         }
+
+        // A picker closed without a pick does not open again when the tab's view is made anew.
+        find(tab.getView(), TextView.class).get(0).performClick();
+        Host.idleFor(500);
+        for (Fragment f : tabs().getFragments()) if (f instanceof MaterialDatePicker) ((MaterialDatePicker<?>) f).dismiss();
+        leaveTabAndComeBack();
+        for (Fragment f : tabs().getFragments()) assertFalse(f instanceof MaterialDatePicker);
+    }
+
+    /** Another tab two pages away and back: the report tab's view is made anew. */
+    private void leaveTabAndComeBack() {
+        ViewPager pager = activity.findViewById(R.id.viewPagerServices);
+        pager.setCurrentItem(0);
+        Host.idleFor(500);
+        pager.setCurrentItem(2);
+        Host.idleFor(500);
     }
 
     private static void assertBar(List<SingleBarData> bars, JsonObject row, String key) {
@@ -207,12 +224,8 @@ public class CollectionEarningTest {
         assertEquals("Sorry, We are unable to complete your payment process.", ShadowToast.getTextOfLatestToast());
         assertEquals(500, collectionAnswer(today, today).get("total_owe_amount").getAsDouble(), 0);
 
-        // Leaving the tab and coming back (its view is made anew) opens no second checkout for that order.
-        ViewPager pager = activity.findViewById(R.id.viewPagerServices);
-        pager.setCurrentItem(0);
-        Host.idleFor(500);
-        pager.setCurrentItem(2);
-        Host.idleFor(500);
+        // Leaving the tab and coming back opens no second checkout for that order.
+        leaveTabAndComeBack();
         Thread.sleep(300);
         Host.idleFor(500);
         assertNull(shadowOf(activity).getNextStartedActivity());

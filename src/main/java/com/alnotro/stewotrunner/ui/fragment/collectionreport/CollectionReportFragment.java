@@ -153,6 +153,8 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
 
             // This is checked after the switch, so the picker opens whatever the request type is.
             if (collectionReportState.getRequestState() == ActionConstant.POPUP_DATE_DIALOG) {
+                // Opened once: a view made anew later does not open it again.
+                collectionReportState.setRequestState(null);
                 // Show date range picker.
                 RunnerDateRangePickerDialog rangePickerDialog = new RunnerDateRangePickerDialog(getParentFragmentManager());
                 rangePickerDialog.showDialog()
