@@ -3,6 +3,7 @@ package com.alnotro.stewotrunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState;
 import com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportViewModel;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -192,6 +194,21 @@ public class CollectionEarningTest {
         Host.pickRange(tabs(), lastUtc, monthOn);
         assertEquals(day(lastUtc), state.getFromDateStr());
         assertEquals(day(monthOn), state.getToDateStr());
+        // A picker closed without a pick does not open again when the tab's view is made anew.
+        find(tab.getView(), TextView.class).get(0).performClick();
+        Host.idleFor(500);
+        for (Fragment f : tabs().getFragments()) if (f instanceof MaterialDatePicker) ((MaterialDatePicker<?>) f).dismiss();
+        leaveTabAndComeBack();
+        for (Fragment f : tabs().getFragments()) assertFalse(f instanceof MaterialDatePicker);
+    }
+
+    /** Another tab two pages away and back: the report tab's view is made anew. */
+    private void leaveTabAndComeBack() {
+        ViewPager pager = activity.findViewById(R.id.viewPagerServices);
+        pager.setCurrentItem(0);
+        Host.idleFor(500);
+        pager.setCurrentItem(2);
+        Host.idleFor(500);
     }
 
     private static void assertBar(List<SingleBarData> bars, JsonObject row, String key) {
@@ -218,6 +235,12 @@ public class CollectionEarningTest {
         assertEquals("Sorry, We are unable to complete your payment process.", ShadowToast.getTextOfLatestToast());
         assertEquals(500, collectionAnswer(today, today).get("total_owe_amount").getAsDouble(), 0);
 
+        // Leaving the tab and coming back opens no second checkout for that order.
+        leaveTabAndComeBack();
+        Thread.sleep(300);
+        Host.idleFor(500);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         // The second one succeeds: Razorpay hands the payment to ContainerActivity.onPaymentSuccess.
         checkout = pay(tab, "order_2");
         shadowOf(activity).receiveResult(checkout, 1, new Intent().putExtra("RESULT",
@@ -225,6 +248,8 @@ public class CollectionEarningTest {
         Host.waitFor(() -> state.isHasResponseData() && state.getCollectionReportData().getTotalOweAmount() == 0);
         assertEquals(0, collectionAnswer(today, today).get("total_owe_amount").getAsDouble(), 0);
         assertTrue(shownTexts(tab.getView()).contains(" Pay Rs. 0.0"));
+        // Nothing owed today any more: the owe chart of the earlier fetch is gone.
+        assertNull(state.getOweBarChartData());
         assertFalse(activity.isFinishing());
     }
 

@@ -100,12 +100,18 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
                         mActivity.showProgressDialog();
                     } else if (collectionReportState.getRequestState() == ActionConstant.REQUEST_FINISH) {
                         mActivity.hideProgressDialog();
+                        // Handled once: a view made anew later (back on this tab, rotation) gets
+                        // this state back as a report, not as an order to pay again.
+                        collectionReportState.setRequestType(CollectionReportState.REQUEST_COLLECTION_REPORT);
 
                         // This runs 100 ms later on the Timer's own thread. The captured state
                         // object is read at that moment, not when the task is scheduled.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                // One task a timer: its thread ends here instead of idling on.
+                                timer.cancel();
                                 // Timer runs on a background thread; UI work goes back to the main thread.
                                 mActivity.runOnUiThread(() -> {
                                     RazorPayOrderResponse razorPayOrderResponse = collectionReportState.getRazorPayOrderResponse();
@@ -147,6 +153,8 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
 
             // This is checked after the switch, so the picker opens whatever the request type is.
             if (collectionReportState.getRequestState() == ActionConstant.POPUP_DATE_DIALOG) {
+                // Opened once: a view made anew later does not open it again.
+                collectionReportState.setRequestState(null);
                 // Show date range picker.
                 RunnerDateRangePickerDialog rangePickerDialog = new RunnerDateRangePickerDialog(getParentFragmentManager());
                 rangePickerDialog.showDialog()
@@ -210,8 +218,8 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only at the end, so a shrinking view keeps its layout space
-                // while it animates. An end scale of exactly 0 means GONE.
+                // A shrinking view is hidden only at the end, so it keeps its layout space while
+                // it animates. An end scale of exactly 0 means GONE.
                 v.setVisibility((endScale == 0f) ? View.GONE : View.VISIBLE);
             }
 
@@ -220,6 +228,9 @@ public class CollectionReportFragment extends Fragment implements Injectable, Co
 
             }
         });
+        // A GONE view is not drawn, so its animation would never run or end: a growing view is
+        // shown first.
+        if (endScale != 0f) v.setVisibility(View.VISIBLE);
         v.startAnimation(anim);
     }
 
