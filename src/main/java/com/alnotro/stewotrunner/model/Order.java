@@ -635,13 +635,13 @@ public class Order implements Parcelable,Comparable<Order> {
     }
 
     /**
-     * Sorts ascending by deliverySequenceId. Orders with no sequence come first (equal among
+     * Sorts ascending by deliverySequenceId. Orders with no sequence come last (equal among
      * themselves), and equal sequences compare as 0.
      */
     @Override
     public int compareTo(Order orderToBeCompared) {
         if (this.deliverySequenceId==null || orderToBeCompared.deliverySequenceId==null){
-            return Boolean.compare(orderToBeCompared.deliverySequenceId == null, this.deliverySequenceId == null);
+            return Boolean.compare(this.deliverySequenceId == null, orderToBeCompared.deliverySequenceId == null);
         }else {
             return Integer.compare(this.deliverySequenceId, orderToBeCompared.deliverySequenceId);
         }

@@ -162,7 +162,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
             }
 
             if (cashAmount > dueAmount) {
-                etCashSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                etCashSettlementAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                 dueAmount = 0;
             } else {
                 dueAmount -= cashAmount;
@@ -245,7 +245,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
             }
 
             if (cardAmount > dueAmount) {
-                etCardSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                etCardSettlementAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                 dueAmount = 0;
             } else {
                 dueAmount -= cardAmount;
@@ -285,7 +285,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
             }
 
             if (thirdPartyAmount > dueAmount) {
-                etThirdPartyAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                etThirdPartyAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                 dueAmount = 0;
             } else {
                 dueAmount -= thirdPartyAmount;
@@ -324,7 +324,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
             }
 
             if (qrCodeAmount > dueAmount) {
-                etQrCodeSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", dueAmount));
+                etQrCodeSettlementAmount.setText(String.format(Locale.US, "%.2f", dueAmount));
                 dueAmount = 0;
             } else {
                 dueAmount -= qrCodeAmount;
@@ -892,19 +892,19 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
         updateAmount();
 
         if (cbCash.isChecked()) {
-            etCashSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", (cashAmount + dueAmount)));
+            etCashSettlementAmount.setText(String.format(Locale.US, "%.2f", (cashAmount + dueAmount)));
         }
 
         if (cbCard.isChecked()) {
-            etCardSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", (cardAmount + dueAmount)));
+            etCardSettlementAmount.setText(String.format(Locale.US, "%.2f", (cardAmount + dueAmount)));
         }
 
         if (cbQrCode.isChecked()) {
-            etQrCodeSettlementAmount.setText(String.format(Locale.getDefault(), "%.2f", (qrCodeAmount + dueAmount)));
+            etQrCodeSettlementAmount.setText(String.format(Locale.US, "%.2f", (qrCodeAmount + dueAmount)));
         }
 
         if (cbOthers.isChecked()) {
-            etThirdPartyAmount.setText(String.format(Locale.getDefault(), "%.2f", (thirdPartyAmount + dueAmount)));
+            etThirdPartyAmount.setText(String.format(Locale.US, "%.2f", (thirdPartyAmount + dueAmount)));
         }
 
         updateAmount();

@@ -180,7 +180,7 @@ public class DeliveredOrderFragment extends Fragment {
                     // With 20 per page and a count of 45, page 1 gives 20 < 45 and page 2 gives 40
                     // < 45, so more remain. Page 3 gives 60 < 45, which is false, so paging ends.
                     isLoading = (pageCount * dataCount) < response.getData().getCount();
-                    orders.addAll(response.getData().getOrders());
+                    if (response.getData().getOrders() != null) orders.addAll(response.getData().getOrders());
 
                     // Increase item number for next request
                     if (!isLoading) {

@@ -238,6 +238,8 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 } else {
                     adapter.notifyDataSetChanged();
                 }
+                // A progress placeholder shown for a later request is swapped out too.
+                if (mRecyclerView.getAdapter() != adapter) mRecyclerView.setAdapter(adapter);
 
             }, pageCount, dataCount);
         }
