@@ -130,6 +130,11 @@ public class ShellTest {
     @Test
     public void withoutASignedInSessionTheShellOpensTheAuthenticationScreen() throws Exception {
         Host.storeBehindLicence();
+        assertTheShellOpensTheSignIn();
+    }
+
+    /** A ContainerActivity created now finishes and opens the authentication screen. */
+    private static void assertTheShellOpensTheSignIn() {
         ContainerActivity a = Robolectric.buildActivity(ContainerActivity.class).create().get();
         assertTrue(a.isFinishing());
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -255,9 +260,7 @@ public class ShellTest {
         assertTrue(auth.getSupportFragmentManager().findFragmentById(R.id.layout_container) instanceof UserAuthenticationFragment);
 
         // An order alert tapped after the logout opens the shell, which goes back to the sign-in.
-        ContainerActivity fromAlert = Robolectric.buildActivity(ContainerActivity.class).create().get();
-        assertTrue(fromAlert.isFinishing());
-        assertEquals(AuthenticationActivity.class.getName(), shadowOf(fromAlert).getNextStartedActivity().getComponent().getClassName());
+        assertTheShellOpensTheSignIn();
     }
 
     @Test

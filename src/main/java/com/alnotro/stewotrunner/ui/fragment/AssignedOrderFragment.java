@@ -338,8 +338,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                         if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                             // The order is looked up when the response arrives, as the list may
                             // have changed since the click; an order already removed stays so.
-                            int position = orders.indexOf(order);
-                            if (orders.remove(order)) mAdapter.notifyItemRemoved(position);
+                            removeRow(order);
                             parentFragment.hasUapdateData = true;
                         } else {
                             if (activity != null) {
@@ -408,13 +407,21 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             // After verification the order's row is removed wherever it is now, and the parent is
             // flagged to reload.
             bottomsheet.setMyListener(() -> {
-                int position = orders.indexOf(order);
-                if (orders.remove(order)) mAdapter.notifyItemRemoved(position);
+                removeRow(order);
                 parentFragment.hasUapdateData = true;
             });
         } else {
             Toast.makeText(activity, "Order hasn't ready to pickup.", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Removes the order's row wherever it is now, as the list may have changed since the tap; an
+     * order already removed stays so.
+     */
+    private void removeRow(Order order) {
+        int position = orders.indexOf(order);
+        if (orders.remove(order)) mAdapter.notifyItemRemoved(position);
     }
 
     public void updateLocation(Location location){

@@ -326,8 +326,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                     Order item = orders.get(position);
                     new ReturnItemUpdate(activity, "6", (status, response) -> {
                         if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                            int at = orders.indexOf(item);
-                            if (orders.remove(item)) adapter.notifyItemRemoved(at);
+                            removeRow(item);
                             Toast.makeText(getContext(), "Dropped", Toast.LENGTH_SHORT).show();
                         } else if (activity != null)
                             activity.showBottomToast(activity.getResources().getString(R.string.server_er_msg));
@@ -361,8 +360,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             // Once settled, the order's row is removed wherever it is by then.
                             settlementBottomsheet.setmListener(() -> {
                                 Log.i(TAG, "onDataChanged: ");
-                                int at = orders.indexOf(o);
-                                if (orders.remove(o)) adapter.notifyItemRemoved(at);
+                                removeRow(o);
                                 Toast.makeText(activity, "successfully settled and Delivered", Toast.LENGTH_SHORT).show();
                             });
                         }
@@ -388,8 +386,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
                                     settlementBottomsheet.setmListener(() -> {
                                         Log.i(TAG, "onDataChanged: ");
-                                        int at = orders.indexOf(o);
-                                        if (orders.remove(o)) adapter.notifyItemRemoved(at);
+                                        removeRow(o);
                                         Toast.makeText(activity, "successfully settled and Delivered", Toast.LENGTH_SHORT).show();
                                     });
                                 }
@@ -401,6 +398,15 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 break;
 
         }
+    }
+
+    /**
+     * Removes the order's row wherever it is now, as the list may have changed since the tap; an
+     * order already removed stays so.
+     */
+    private void removeRow(Order order) {
+        int at = orders.indexOf(order);
+        if (orders.remove(order)) adapter.notifyItemRemoved(at);
     }
 
     /**
