@@ -1,4 +1,4 @@
-// Stand-in for the company backend and the licence server, which can't be had here: a small in-memory server on 127.0.0.1 answering every call the app makes (analysis/api.md), loaded from stubs/server/data.json; the licence check always refuses.
+// Stand-in for the company backend and the licence server, which can't be had here: a small in-memory server on 127.0.0.1 answering every call the app makes, loaded from stubs/server/data.json; the licence check always refuses.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -214,7 +214,7 @@ public class StubServer {
             reply = error("Bad request: " + e);
         }
         boolean html = reply instanceof String;
-        byte[] bytes = (html ? (String) reply : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -720,7 +720,7 @@ public class StubServer {
 
     /** Keeps the location (JSON or form fields) under the runner, and moves the boy there. */
     private JsonObject locationUpdate(Req r) {
-        JsonObject runner = r.q("delivery_boy_id") != null ? runnerByBoy(parseInt(r.q("delivery_boy_id"))) : runnerByEmail(r.q("email"));
+        JsonObject runner = runner(r);
         if (runner == null) return error("Unknown delivery boy");
         JsonObject boy = runner.getAsJsonObject("delivery_boy");
         JsonObject location = r.body.deepCopy();

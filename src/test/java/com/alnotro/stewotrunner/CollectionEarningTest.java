@@ -66,7 +66,7 @@ import java.util.Locale;
 
 import stubserver.StubServer;
 
-/** Jobs 21–22: the collection report with settling the owed amount, and the earning report. */
+/** The collection report with settling the owed amount, and the earning report. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionEarningTest {
     private ContainerActivity activity;

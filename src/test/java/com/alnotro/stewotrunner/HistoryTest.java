@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: the delivered-orders history with its date filter, and the picked-orders history, from the drawer. */
+/** The delivered-orders history with its date filter, and the picked-orders history, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private ContainerActivity activity;

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13–15, 17, 19: the dashboard slider, the assigned and picked lists, OTP, delivery, returns, the route. */
+/** The dashboard slider, the assigned and picked lists, OTP, delivery, returns, the route. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private ContainerActivity activity;

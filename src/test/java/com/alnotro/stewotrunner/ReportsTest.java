@@ -51,7 +51,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Jobs 20, 23, 24: the service-history screen from the drawer, its dashboard, the session and target reports. */
+/** The service-history screen from the drawer, its dashboard, the session and target reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
@@ -77,11 +77,11 @@ public class ReportsTest {
         View header = activity.findViewById(R.id.collapsingToolbar);
         Host.waitFor(() -> texts(header).contains(Host.EMAIL));
         List<String> shown = texts(header);
-        for (String expected : new String[]{s(d, "rating"), "Rs. " + s(d, "total_earning") + "(Till Date)",
-                "+ Rs. " + s(d, "today_earning") + " (today)", s(d, "today_travelled_distance"),
+        for (String expected : new String[]{stringOf(d, "rating"), "Rs. " + stringOf(d, "total_earning") + "(Till Date)",
+                "+ Rs. " + stringOf(d, "today_earning") + " (today)", stringOf(d, "today_travelled_distance"),
                 activity.getString(R.string.total_completed_order, d.get("total_completed_order").getAsInt()),
                 activity.getString(R.string.today_completed_order, d.get("today_completed_order").getAsInt()),
-                s(d, "min_target_order"), "Rs. " + s(d, "total_earning")}) {
+                stringOf(d, "min_target_order"), "Rs. " + stringOf(d, "total_earning")}) {
             assertTrue(expected + " in " + shown, shown.contains(expected));
         }
         // The pin bar of the collapsed header expands it again.
@@ -110,13 +110,13 @@ public class ReportsTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < slots.getCount(); i++) titles.add(slots.getItemAtPosition(i).toString());
         List<String> expected = new ArrayList<>();
-        for (JsonElement slot : answer("/slots").getAsJsonArray()) expected.add(s(slot.getAsJsonObject(), "title"));
+        for (JsonElement slot : answer("/slots").getAsJsonArray()) expected.add(stringOf(slot.getAsJsonObject(), "title"));
         assertEquals(expected, titles);
 
         // The first slot's first page of 5 of today's sessions, a header for the day, and the loading footer.
         JsonObject page1 = sessions(1, TODAY, TODAY, 1);
         assertEquals(rows(page1.getAsJsonArray("active_sessions"), "…"), rows(list));
-        assertTrue(texts(list.getRootView()).contains(s(page1, "total_active_time") + " Hr(s)"));
+        assertTrue(texts(list.getRootView()).contains(stringOf(page1, "total_active_time") + " Hr(s)"));
         // Scrolling to the footer brings the last page; the footer goes and scrolling on asks no more.
         scrollToEnd(list);
         JsonArray all = page1.getAsJsonArray("active_sessions").deepCopy();
@@ -153,11 +153,11 @@ public class ReportsTest {
         Host.waitFor(() -> target.layoutPieChart.pieChartTarget.getData() != null);
         JsonObject d = answer("/order_target?delivery_boy_id=12&from_date=" + TODAY + "&to_date=" + TODAY).getAsJsonObject();
         PieData pie = target.layoutPieChart.pieChartTarget.getData();
-        assertEquals(List.of(f(d, "total_completed_order"), f(d, "total_extra_completed_order"), f(d, "total_queue_order"),
-                f(d, "remaining_target_order")), values(pie.getDataSetByIndex(0).getValues()));
+        assertEquals(List.of(floatOf(d, "total_completed_order"), floatOf(d, "total_extra_completed_order"), floatOf(d, "total_queue_order"),
+                floatOf(d, "remaining_target_order")), values(pie.getDataSetByIndex(0).getValues()));
         assertEquals("Total\n" + Math.max(d.get("total_assigned_order").getAsInt(), d.get("total_min_target_order").getAsInt()),
                 target.layoutPieChart.pieChartTarget.getCenterText());
-        assertEquals(List.of(s(d, "total_min_target_order"), s(d, "total_completed_order"), s(d, "remaining_target_order")),
+        assertEquals(List.of(stringOf(d, "total_min_target_order"), stringOf(d, "total_completed_order"), stringOf(d, "remaining_target_order")),
                 List.of(target.tvTotalTarget.getText().toString(), target.tvTotalCompletedOrder.getText().toString(),
                         target.tvTotalRemainingOrder.getText().toString()));
         assertEquals(View.GONE, ((View) target.layoutPieChart.barChartTarget.getParent()).getVisibility());
@@ -174,11 +174,11 @@ public class ReportsTest {
         JsonObject days = answer("/order_target?delivery_boy_id=12&from_date=" + YESTERDAY + "&to_date=" + TODAY).getAsJsonObject();
         Host.waitFor(() -> target.layoutPieChart.barChartTarget.getData() != null);
         List<Float> completed = new ArrayList<>();
-        for (JsonElement day : days.getAsJsonArray("breakup_order_reports")) completed.add(f(day.getAsJsonObject(), "completed_order"));
+        for (JsonElement day : days.getAsJsonArray("breakup_order_reports")) completed.add(floatOf(day.getAsJsonObject(), "completed_order"));
         assertEquals(completed, values(((BarDataSet) target.layoutPieChart.barChartTarget.getData().getDataSetByIndex(0)).getValues()));
         // The day labels are looked up by bar index, so they fall on whole x steps only.
         assertEquals(1f, target.layoutPieChart.barChartTarget.getXAxis().getGranularity(), 0f);
-        assertEquals(s(days, "total_min_target_order"), target.tvTotalTarget.getText().toString());
+        assertEquals(stringOf(days, "total_min_target_order"), target.tvTotalTarget.getText().toString());
     }
 
     @Test
@@ -298,12 +298,12 @@ public class ReportsTest {
         int n = 0;
         for (JsonElement e : sessions) {
             JsonObject session = e.getAsJsonObject();
-            if (!s(session, "date").equals(date)) {
-                date = s(session, "date");
+            if (!stringOf(session, "date").equals(date)) {
+                date = stringOf(session, "date");
                 rows.add(date);
                 n = 0;
             }
-            rows.add(++n + " " + s(session, "start_time") + " " + s(session, "end_time") + " " + s(session, "active_time"));
+            rows.add(++n + " " + stringOf(session, "start_time") + " " + stringOf(session, "end_time") + " " + stringOf(session, "active_time"));
         }
         rows.add(footer);
         return rows;
@@ -350,11 +350,11 @@ public class ReportsTest {
         return Host.get(pathAndQuery).get("data");
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String stringOf(JsonObject o, String key) {
         return o.get(key).getAsString();
     }
 
-    private static float f(JsonObject o, String key) {
+    private static float floatOf(JsonObject o, String key) {
         return o.get(key).getAsFloat();
     }
 }

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 16: settling a picked order (SettlementDialog → SettlementUpdate), and the rules it rests on. */
+/** Settling a picked order (SettlementDialog → SettlementUpdate), and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
     private static final String SETTLED = "successfully settled and Delivered";

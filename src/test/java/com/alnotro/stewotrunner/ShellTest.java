@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6–12: ContainerActivity's start-up, duty status, tracking, logout, update check, drawer and order push. */
+/** ContainerActivity's start-up, duty status, tracking, logout, update check, drawer and order push. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

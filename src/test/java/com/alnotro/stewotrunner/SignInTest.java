@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2–5: intro → server (licence) stage, user login, the no-internet dialog. */
+/** Intro → server (licence) stage, user login, the no-internet dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1–2: the splash's gates and routing, and the intro. */
+/** The splash's gates and routing, and the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
