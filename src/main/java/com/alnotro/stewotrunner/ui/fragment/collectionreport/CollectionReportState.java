@@ -3,6 +3,7 @@ package com.alnotro.stewotrunner.ui.fragment.collectionreport;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.alnotro.stewotrunner.BR;
 import com.alnotro.stewotrunner.constant.ActionConstant;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.model.ErrorData;
@@ -84,7 +85,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setFromDate(Date fromDate) {
         this.fromDate = fromDate;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.fromDate);
     }
 
     @Bindable
@@ -94,7 +95,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setToDate(Date toDate) {
         this.toDate = toDate;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.toDate);
     }
 
     public String getFromDateStr() {
@@ -107,7 +108,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setRequestLoading(boolean requestLoading) {
         this.requestLoading = requestLoading;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.requestLoading);
     }
 
     @Bindable
@@ -117,7 +118,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setErrorData(ErrorData errorData) {
         this.errorData = errorData;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.errorData);
     }
 
     @Bindable
@@ -127,7 +128,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setHasResponseData(boolean hasResponseData) {
         this.hasResponseData = hasResponseData;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.hasResponseData);
     }
 
     @Bindable
@@ -137,7 +138,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setCollectionReportData(CollectionReportData collectionReportData) {
         this.collectionReportData = collectionReportData;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.collectionReportData);
     }
 
     @Bindable
@@ -152,7 +153,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setCollectionPieChartData(PieChartData collectionPieChartData) {
         this.collectionPieChartData = collectionPieChartData;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.collectionPieChartData);
     }
 
     @Bindable
@@ -162,7 +163,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setCodBarChartData(BarChartData codBarChartData) {
         this.codBarChartData = codBarChartData;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.codBarChartData);
     }
 
     public int getRequestType() {
@@ -180,7 +181,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setPendingCollectionBarChartData(BarChartData pendingCollectionBarChartData) {
         this.pendingCollectionBarChartData = pendingCollectionBarChartData;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.pendingCollectionBarChartData);
     }
 
     @Bindable
@@ -190,7 +191,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setSettlementBarChartData(BarChartData settlementBarChartData) {
         this.settlementBarChartData = settlementBarChartData;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.settlementBarChartData);
     }
 
     @Bindable
@@ -200,7 +201,7 @@ public class CollectionReportState extends BaseObservable {
 
     public void setOweBarChartData(BarChartData oweBarChartData) {
         this.oweBarChartData = oweBarChartData;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.oweBarChartData);
     }
 
     /**
@@ -293,6 +294,6 @@ public class CollectionReportState extends BaseObservable {
 
     public void setSwipeRefresh(boolean swipeRefresh) {
         this.swipeRefresh = swipeRefresh;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.swipeRefresh);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.alnotro.stewotrunner.BR;
 import com.alnotro.stewotrunner.constant.ActionConstant;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.model.ErrorData;
@@ -88,7 +89,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setFromDate(Date fromDate) {
         this.fromDate = fromDate;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.fromDate);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setToDate(Date toDate) {
         this.toDate = toDate;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.toDate);
     }
     public ActionConstant getActionState() {
         return actionState;
@@ -115,7 +116,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setPeriodicalList(String[] periodicalList) {
         this.periodicalList = periodicalList;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.periodicalList);
     }
 
     public String getFromDateStr() {
@@ -137,7 +138,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setErrorData(ErrorData errorData) {
         this.errorData = errorData;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.errorData);
 
     }
 
@@ -153,7 +154,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setRequestLoading(boolean requestLoading) {
         this.requestLoading = requestLoading;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.requestLoading);
 
     }
 
@@ -164,7 +165,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setHasResponseData(boolean hasResponseData) {
         this.hasResponseData = hasResponseData;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.hasResponseData);
     }
 
     @Bindable
@@ -174,7 +175,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setEarningReportData(EarningReportData earningReportData) {
         this.earningReportData = earningReportData;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.earningReportData);
     }
 
     @Bindable
@@ -184,7 +185,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setOrderBarChart(BarChartData orderBarChart) {
         this.orderBarChart = orderBarChart;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.orderBarChart);
     }
 
     @Bindable
@@ -194,7 +195,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setDistanceBarChart(BarChartData distanceBarChart) {
         this.distanceBarChart = distanceBarChart;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.distanceBarChart);
 
     }
 
@@ -205,7 +206,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setTimeBarChart(BarChartData timeBarChart) {
         this.timeBarChart = timeBarChart;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.timeBarChart);
 
     }
 
@@ -216,7 +217,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setPeakChartViews(List<View> peakChartViews) {
         this.peakChartViews = peakChartViews;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.peakChartViews);
     }
 
     /**
@@ -324,6 +325,6 @@ public class EarningReportState extends BaseObservable {
 
     public void setSwipeRefresh(boolean swipeRefresh) {
         this.swipeRefresh = swipeRefresh;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.swipeRefresh);
     }
 }

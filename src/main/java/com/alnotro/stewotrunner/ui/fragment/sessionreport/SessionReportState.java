@@ -3,6 +3,7 @@ package com.alnotro.stewotrunner.ui.fragment.sessionreport;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.alnotro.stewotrunner.BR;
 import com.alnotro.stewotrunner.constant.ActionConstant;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.model.ErrorData;
@@ -78,7 +79,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setFromDate(Date fromDate) {
         this.fromDate = fromDate;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.fromDate);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setToDate(Date toDate) {
         this.toDate = toDate;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.toDate);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setDataLoading(boolean dataLoading) {
         this.dataLoading = dataLoading;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.dataLoading);
     }
 
     @Bindable
@@ -108,7 +109,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setSlotErrorData(ErrorData slotErrorData) {
         this.slotErrorData = slotErrorData;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.slotErrorData);
     }
 
 
@@ -119,7 +120,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setHasData(boolean hasData) {
         this.hasData = hasData;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.hasData);
     }
 
     /**
@@ -159,7 +160,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setSessionLoading(boolean sessionLoading) {
         this.sessionLoading = sessionLoading;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.sessionLoading);
     }
 
     @Bindable
@@ -169,7 +170,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setSessionErrorData(ErrorData sessionErrorData) {
         this.sessionErrorData = sessionErrorData;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.sessionErrorData);
     }
 
     public int getApiRequest() {
@@ -187,7 +188,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setHasSessionData(boolean hasSessionData) {
         this.hasSessionData = hasSessionData;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.hasSessionData);
     }
 
     @Bindable
@@ -197,7 +198,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setSessionData(SessionData sessionData) {
         this.sessionData = sessionData;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.sessionData);
     }
 
     @Bindable
@@ -207,7 +208,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setSlotsArray(String[] slotsArray) {
         this.slotsArray = slotsArray;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.slotsArray);
     }
 
     /**
@@ -223,7 +224,7 @@ public final class SessionReportState extends BaseObservable {
 
     public void setSwipeRefresh(boolean swipeRefresh) {
         this.swipeRefresh = swipeRefresh;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.swipeRefresh);
     }
 
     @Bindable

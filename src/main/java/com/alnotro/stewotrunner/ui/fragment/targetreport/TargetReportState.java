@@ -3,6 +3,7 @@ package com.alnotro.stewotrunner.ui.fragment.targetreport;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.alnotro.stewotrunner.BR;
 import com.alnotro.stewotrunner.constant.ActionConstant;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.model.DailyTargetOrder;
@@ -60,9 +61,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setFromDate(Date date) {
         this.fromDate = date;
-        // notifyPropertyChanged takes a data-binding field id. These raw ids must match the ids
-        // data binding assigns, or bound views will not refresh.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.fromDate);
     }
 
     @Bindable
@@ -72,7 +71,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setToDate(Date date) {
         this.toDate = date;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.toDate);
     }
 
     public String getFromDateString() {
@@ -96,7 +95,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setErrorData(ErrorData errorData) {
         this.errorData = errorData;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.errorData);
     }
 
     @Bindable
@@ -106,7 +105,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setLoading(boolean loading) {
         isLoading = loading;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loading);
     }
 
     @Bindable
@@ -116,7 +115,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setResponse(TargetOrderResponse response) {
         this.response = response;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.response);
     }
 
     @Bindable
@@ -126,7 +125,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setHasData(boolean hasData) {
         this.hasData = hasData;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.hasData);
     }
 
     @Bindable
@@ -136,7 +135,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setForMultipleDays(boolean forMultipleDays) {
         this.forMultipleDays = forMultipleDays;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.forMultipleDays);
     }
 
     @Bindable
@@ -146,7 +145,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setPieChartData(PieChartData pieChartData) {
         this.pieChartData = pieChartData;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.pieChartData);
     }
 
     @Bindable
@@ -156,7 +155,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setBarChatCompletedOrderData(BarChartData barChatCompletedOrderData) {
         this.barChatCompletedOrderData = barChatCompletedOrderData;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.barChatCompletedOrderData);
 
     }
 
@@ -167,7 +166,7 @@ public class TargetReportState extends BaseObservable {
 
     public void setBarChatExtraOrderData(BarChartData barChatExtraOrderData) {
         this.barChatExtraOrderData = barChatExtraOrderData;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.barChatExtraOrderData);
     }
 
     /**
@@ -238,6 +237,6 @@ public class TargetReportState extends BaseObservable {
 
     public void setSwipeRefresh(boolean swipeRefresh) {
         this.swipeRefresh = swipeRefresh;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.swipeRefresh);
     }
 }
