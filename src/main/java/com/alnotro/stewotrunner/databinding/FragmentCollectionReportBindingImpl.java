@@ -135,9 +135,9 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 42 is the id of the vmCollectionReport variable. Any other id is ignored, and the method
+        // Only the vmCollectionReport variable is handled. Any other id is ignored, and the method
         // returns false.
-        if (42 == variableId) {
+        if (com.alnotro.stewotrunner.BR.vmCollectionReport == variableId) {
             setVmCollectionReport((com.alnotro.stewotrunner.ui.fragment.collectionreport.CollectionReportViewModel) variable);
         }
         else {
@@ -154,7 +154,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
             // re-attaches the listeners.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.vmCollectionReport);
         super.requestRebind();
     }
 
@@ -183,7 +183,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
         return false;
     }
     private boolean onChangeGridView(com.alnotro.stewotrunner.databinding.LayoutCollectionGridViewBinding GridView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -192,52 +192,51 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
         return false;
     }
     private boolean onChangeVmCollectionReportCollectionReportState(com.alnotro.stewotrunner.ui.fragment.collectionreport.CollectionReportState VmCollectionReportCollectionReportState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
-                    // fieldId 0 means the whole state object changed. Each id below marks only the
-                    // one field that depends on it: 38 swipeRefresh, 13 and 40 the dates, 30
-                    // requestLoading, 15 hasResponseData, 6 collectionReportData.
+                    // BR._all means the whole state object changed. Each id below marks only the
+                    // one field that depends on it.
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 38) {
+        if (fieldId == com.alnotro.stewotrunner.BR.swipeRefresh) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.fromDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.toDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.requestLoading) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.hasResponseData) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.collectionReportData) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.errorData) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -246,7 +245,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
         return false;
     }
     private boolean onChangeChartView(com.alnotro.stewotrunner.databinding.LayoutCollectionChartViewBinding ChartView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -150,9 +150,9 @@ public class FragmentServiceHistoryBindingImpl extends FragmentServiceHistoryBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 21 is the only variable id accepted here. Any other id returns false so the caller can
-        // tell it was not handled.
-        if (21 == variableId) {
+        // mServiceHistoryViewModel is the only variable id accepted here. Any other id returns
+        // false so the caller can tell it was not handled.
+        if (com.alnotro.stewotrunner.BR.mServiceHistoryViewModel == variableId) {
             setMServiceHistoryViewModel((com.alnotro.stewotrunner.ui.fragment.servicehistory.ServiceHistoryViewModel) variable);
         }
         else {
@@ -170,7 +170,7 @@ public class FragmentServiceHistoryBindingImpl extends FragmentServiceHistoryBin
             // loading message alone, because that block tests 0x20 only.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.mServiceHistoryViewModel);
         super.requestRebind();
     }
 
@@ -200,9 +200,9 @@ public class FragmentServiceHistoryBindingImpl extends FragmentServiceHistoryBin
         return false;
     }
     private boolean onChangeMServiceHistoryViewModelRunnerDashboardData(androidx.databinding.ObservableField<com.alnotro.stewotrunner.model.runnerdashboard.RunnerDashboardData> MServiceHistoryViewModelRunnerDashboardData, int fieldId) {
-        // The observable notifies with fieldId 0 when its whole value is replaced through set().
+        // The observable notifies with BR._all when its whole value is replaced through set().
         // Any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -211,7 +211,7 @@ public class FragmentServiceHistoryBindingImpl extends FragmentServiceHistoryBin
         return false;
     }
     private boolean onChangeMServiceHistoryViewModelHasError(androidx.databinding.ObservableBoolean MServiceHistoryViewModelHasError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -220,7 +220,7 @@ public class FragmentServiceHistoryBindingImpl extends FragmentServiceHistoryBin
         return false;
     }
     private boolean onChangeMServiceHistoryViewModelIsLoading(androidx.databinding.ObservableBoolean MServiceHistoryViewModelIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -229,7 +229,7 @@ public class FragmentServiceHistoryBindingImpl extends FragmentServiceHistoryBin
         return false;
     }
     private boolean onChangeMServiceHistoryViewModelErrorData(androidx.databinding.ObservableField<com.alnotro.stewotrunner.model.ErrorData> MServiceHistoryViewModelErrorData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

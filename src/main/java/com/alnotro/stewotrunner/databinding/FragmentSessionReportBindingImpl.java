@@ -179,8 +179,8 @@ public class FragmentSessionReportBindingImpl extends FragmentSessionReportBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 43 is the id of the vmSessionReport variable. Any other id is reported as not set.
-        if (43 == variableId) {
+        // Only the vmSessionReport variable is accepted. Any other id is reported as not set.
+        if (com.alnotro.stewotrunner.BR.vmSessionReport == variableId) {
             setVmSessionReport((SessionReportViewModel) variable);
         }
         else {
@@ -195,8 +195,8 @@ public class FragmentSessionReportBindingImpl extends FragmentSessionReportBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // Passes the same id 43 so observers of this binding learn that the variable changed.
-        notifyPropertyChanged(43);
+        // Passes the same id so observers of this binding learn that the variable changed.
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.vmSessionReport);
         super.requestRebind();
     }
 
@@ -219,75 +219,75 @@ public class FragmentSessionReportBindingImpl extends FragmentSessionReportBindi
         return false;
     }
     private boolean onChangeVmSessionReportSessionReportState(SessionReportState VmSessionReportSessionReportState, int fieldId) {
-        // fieldId 0 means any property of the state may have changed. It sets 0x1, which every
+        // BR._all means any property of the state may have changed. It sets 0x1, which every
         // state-derived mask includes.
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.swipeRefresh) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.dataLoading) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.slotErrorData) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.hasData) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.fromDate) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.toDate) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.slotsArray) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.sessionData) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.sessionLoading) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.sessionErrorData) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.hasSessionData) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -337,7 +337,7 @@ public class FragmentSessionReportBindingImpl extends FragmentSessionReportBindi
                 updateRegistration(0, vmSessionReportSessionReportState);
 
                 // 0x2203 = 0x2000 | 0x200 | 0x2 | 0x1, so the total-time text is rebuilt only when
-                // field 32 changes or a broader bit is set.
+                // sessionData changes or a broader bit is set.
                 if ((dirtyFlags & 0x2203L) != 0) {
                         SessionData sessionData = null;
                         if (vmSessionReportSessionReportState != null) {
@@ -347,7 +347,7 @@ public class FragmentSessionReportBindingImpl extends FragmentSessionReportBindi
                         // read (VmSessionReport.sessionReportState.sessionData.formattedTotalActiveTime) + (" Hr(s)")
                         totalActiveTime = (sessionData != null ? sessionData.formattedTotalActiveTime() : null) + " Hr(s)";
                 }
-                // 0x20c3 includes bits 0x40 and 0x80 (fields 13 and 40), so the date range is
+                // 0x20c3 includes bits 0x40 and 0x80 (fromDate and toDate), so the date range is
                 // reread when either end changes.
                 if ((dirtyFlags & 0x20c3L) != 0) {
                         if (vmSessionReportSessionReportState != null) {

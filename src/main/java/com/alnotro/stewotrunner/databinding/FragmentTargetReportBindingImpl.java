@@ -147,9 +147,9 @@ public class FragmentTargetReportBindingImpl extends FragmentTargetReportBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 22 is the id of the view model variable. Any other id returns false, so the caller can
+        // Only the view model variable is accepted. Any other id returns false, so the caller can
         // tell the variable is not declared by this layout.
-        if (22 == variableId) {
+        if (com.alnotro.stewotrunner.BR.mTargetReportViewModel == variableId) {
             setMTargetReportViewModel((com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportViewModel) variable);
         }
         else {
@@ -164,7 +164,7 @@ public class FragmentTargetReportBindingImpl extends FragmentTargetReportBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.mTargetReportViewModel);
         super.requestRebind();
     }
 
@@ -188,7 +188,7 @@ public class FragmentTargetReportBindingImpl extends FragmentTargetReportBinding
         return false;
     }
     private boolean onChangeLayoutPieChart(com.alnotro.stewotrunner.databinding.LayoutPieChartTargetReportBinding LayoutPieChart, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -197,54 +197,54 @@ public class FragmentTargetReportBindingImpl extends FragmentTargetReportBinding
         return false;
     }
     /**
-     * Each property id sets its own bit. For example, id 19 sets 0x20, which only the 0x426 mask
-     * contains, so only the loading page visibility is rebound.
+     * Each property id sets its own bit. For example, BR.loading sets 0x20, which only the 0x426
+     * mask contains, so only the loading page visibility is rebound.
      */
     private boolean onChangeMTargetReportViewModelViewState(com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportState MTargetReportViewModelViewState, int fieldId) {
         // fieldId is a BR id of the changed view state property
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.swipeRefresh) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.errorData) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.loading) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.hasData) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.fromDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.toDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.response) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -343,7 +343,7 @@ public class FragmentTargetReportBindingImpl extends FragmentTargetReportBinding
                 totalRemainingOrderText = String.valueOf(remainingTargetOrder);
                 totalCompletedOrderText = String.valueOf(totalCompletedOrder);
             }
-            // Property id 38 sets 0x8, which only this mask contains, so it drives the refresh
+            // BR.swipeRefresh sets 0x8, which only this mask contains, so it drives the refresh
             // indicator alone.
             if (((dirtyFlags & 0x40eL) != 0) && (mTargetReportViewModelViewState != null)) {
                 swipeRefresh = mTargetReportViewModelViewState.isSwipeRefresh();
@@ -376,8 +376,8 @@ public class FragmentTargetReportBindingImpl extends FragmentTargetReportBinding
         if ((dirtyFlags & 0x446L) != 0) {
             ViewBindingAdapter.show(this.dataContainer, hasData);
         }
-        // Ids 13 and 40 set 0x80 and 0x100, and both fall in this mask. The range text is rebuilt
-        // from both dates whenever either one changes.
+        // BR.fromDate and BR.toDate set 0x80 and 0x100, and both fall in this mask. The range text
+        // is rebuilt from both dates whenever either one changes.
         if ((dirtyFlags & 0x586L) != 0) {
             ViewBindingAdapter.updateText(this.dateRangeText, fromDate, toDate);
         }

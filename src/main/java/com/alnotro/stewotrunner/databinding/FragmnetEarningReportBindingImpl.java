@@ -171,8 +171,9 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 20 is accepted. Any other id returns false and leaves state unchanged.
-        if (20 == variableId) {
+        // Only the mEarningReportViewModel variable is accepted. Any other id returns false and
+        // leaves state unchanged.
+        if (com.alnotro.stewotrunner.BR.mEarningReportViewModel == variableId) {
             setMEarningReportViewModel((com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportViewModel) variable);
         }
         else {
@@ -188,7 +189,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             // Bit 0x8 re-reads the view model, its listeners and its report state.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.mEarningReportViewModel);
         super.requestRebind();
     }
 
@@ -215,67 +216,67 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         return false;
     }
     /**
-     * Maps each changed property of the report state to one dirty bit. fieldId 0 means all
+     * Maps each changed property of the report state to one dirty bit. BR._all means all
      * properties and sets 0x1, which every state mask contains.
      */
     private boolean onChangeMEarningReportViewModelEarningReportState(com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState MEarningReportViewModelEarningReportState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             // all properties
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.swipeRefresh) {
             // swipe refresh
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.requestLoading) {
             // request loading
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.errorData) {
             // error data
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.hasResponseData) {
             // has response data
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 13) {
-            // Bit 0x100 from fieldId 13 and bit 0x200 from fieldId 40 feed only the date range
+        else if (fieldId == com.alnotro.stewotrunner.BR.fromDate) {
+            // Bit 0x100 from fromDate and bit 0x200 from toDate feed only the date range
             // text, through mask 0x1309.
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.toDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.periodicalList) {
             // periodical list
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.earningReportData) {
             // earning report data
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -286,7 +287,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         return false;
     }
     private boolean onChangeEarningGridLayout(com.alnotro.stewotrunner.databinding.LayoutGridEarningReportBinding EarningGridLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -295,7 +296,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         return false;
     }
     private boolean onChangeEarningPieChartLayout(com.alnotro.stewotrunner.databinding.LayoutChartViewEarningBinding EarningPieChartLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

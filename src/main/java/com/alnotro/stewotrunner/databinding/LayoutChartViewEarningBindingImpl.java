@@ -111,8 +111,7 @@ public class LayoutChartViewEarningBindingImpl extends LayoutChartViewEarningBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10: earningReportState
-        if (10 == variableId) {
+        if (com.alnotro.stewotrunner.BR.earningReportState == variableId) {
             setEarningReportState((com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState) variable);
         }
         else {
@@ -134,8 +133,8 @@ public class LayoutChartViewEarningBindingImpl extends LayoutChartViewEarningBin
             // Because 0x1 is in every mask, a new state object refreshes every text and chart.
             mDirtyFlags |= 0x1L;
         }
-        // Tells listeners of this binding that variable 10 changed, then schedules a rebind.
-        notifyPropertyChanged(10);
+        // Tells listeners of this binding that earningReportState changed, then schedules a rebind.
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.earningReportState);
         super.requestRebind();
     }
 
@@ -148,42 +147,43 @@ public class LayoutChartViewEarningBindingImpl extends LayoutChartViewEarningBin
         return false;
     }
     /**
-     * Maps the property id reported by the observed state to its dirty bit: 0 (the whole object)
-     * to 0x1, 9 to 0x2, 24 to 0x4, 8 to 0x8, 39 to 0x10 and 26 to 0x20. Any other id returns false
-     * and causes no rebind.
+     * Maps the property id reported by the observed state to its dirty bit: BR._all (the whole
+     * object) to 0x1, earningReportData to 0x2, orderBarChart to 0x4, distanceBarChart to 0x8,
+     * timeBarChart to 0x10 and peakChartViews to 0x20. Any other id returns false and causes no
+     * rebind.
      */
     private boolean onChangeEarningReportState(com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState EarningReportState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.earningReportData) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.orderBarChart) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.distanceBarChart) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.timeBarChart) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.peakChartViews) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -124,9 +124,9 @@ public class LayoutCollectionChartViewBindingImpl extends LayoutCollectionChartV
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 42 must stay equal to the id passed to notifyPropertyChanged in setVmCollectionReport.
+        // The same id is passed to notifyPropertyChanged in setVmCollectionReport.
         // Any other id is rejected by returning false.
-        if (42 == variableId) {
+        if (com.alnotro.stewotrunner.BR.vmCollectionReport == variableId) {
             setVmCollectionReport((com.alnotro.stewotrunner.ui.fragment.collectionreport.CollectionReportViewModel) variable);
         }
         else {
@@ -143,7 +143,7 @@ public class LayoutCollectionChartViewBindingImpl extends LayoutCollectionChartV
             // re-registers on the new state.
             mDirtyFlags |= 0x2l;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.vmCollectionReport);
         super.requestRebind();
     }
 
@@ -159,46 +159,48 @@ public class LayoutCollectionChartViewBindingImpl extends LayoutCollectionChartV
     }
     // Maps a changed property of the observed state to its dirty flag bit
     private boolean onChangeVmCollectionReportCollectionReportState(CollectionReportState VmCollectionReportCollectionReportState, int fieldId) {
-        // Field id 0 means the whole state changed, so it sets 0x1, which every mask includes. The
-        // other ids map as follows: 6→0x4 report texts, 5→0x8 pie chart, 4→0x10 COD chart, 27→0x20
-        // pending chart, 35→0x40 settlement chart, 25→0x80 owe chart.
-        if (fieldId == 0) {
+        // BR._all means the whole state changed, so it sets 0x1, which every mask includes. The
+        // other ids map as follows: collectionReportData→0x4 report texts,
+        // collectionPieChartData→0x8 pie chart, codBarChartData→0x10 COD chart,
+        // pendingCollectionBarChartData→0x20 pending chart, settlementBarChartData→0x40
+        // settlement chart, oweBarChartData→0x80 owe chart.
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1l;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.collectionReportData) {
             synchronized(this) {
                     mDirtyFlags |= 0x4l;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.collectionPieChartData) {
             synchronized(this) {
                     mDirtyFlags |= 0x8l;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.codBarChartData) {
             synchronized(this) {
                     mDirtyFlags |= 0x10l;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.pendingCollectionBarChartData) {
             synchronized(this) {
                     mDirtyFlags |= 0x20l;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.settlementBarChartData) {
             synchronized(this) {
                     mDirtyFlags |= 0x40l;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.oweBarChartData) {
             synchronized(this) {
                     mDirtyFlags |= 0x80l;
             }

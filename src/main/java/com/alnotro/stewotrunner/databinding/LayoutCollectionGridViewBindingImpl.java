@@ -75,7 +75,7 @@ public class LayoutCollectionGridViewBindingImpl extends LayoutCollectionGridVie
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (com.alnotro.stewotrunner.BR.vmCollectionReport == variableId) {
             setVmCollectionReport((com.alnotro.stewotrunner.ui.fragment.collectionreport.CollectionReportViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class LayoutCollectionGridViewBindingImpl extends LayoutCollectionGridVie
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.vmCollectionReport);
         super.requestRebind();
     }
 
@@ -104,15 +104,15 @@ public class LayoutCollectionGridViewBindingImpl extends LayoutCollectionGridVie
     }
     // Maps a changed property of the observed state to its dirty flag bit
     private boolean onChangeVmCollectionReportCollectionReportState(CollectionReportState VmCollectionReportCollectionReportState, int fieldId) {
-        // Field id 0 (whole state) sets 0x1, and id 6 sets 0x4. Every other id is ignored and
-        // triggers no rebind.
-        if (fieldId == 0) {
+        // BR._all (whole state) sets 0x1, and collectionReportData sets 0x4. Every other id is
+        // ignored and triggers no rebind.
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1l;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.collectionReportData) {
             synchronized(this) {
                     mDirtyFlags |= 0x4l;
             }

@@ -77,9 +77,9 @@ public class LayoutErrorPageBindingImpl extends LayoutErrorPageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the errorData variable id. Any other id returns false, so the caller knows the
-        // value was not taken.
-        if (11 == variableId) {
+        // Only the errorData variable id is handled. Any other id returns false, so the caller
+        // knows the value was not taken.
+        if (com.alnotro.stewotrunner.BR.errorData == variableId) {
             setErrorData((com.alnotro.stewotrunner.model.ErrorData) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class LayoutErrorPageBindingImpl extends LayoutErrorPageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.errorData);
         super.requestRebind();
     }
 

@@ -101,8 +101,8 @@ public class LayoutGridEarningReportBindingImpl extends LayoutGridEarningReportB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 9 is the earningReportData variable id; other ids are refused with false.
-    if (9 == variableId) {
+    // Only the earningReportData variable id is taken; other ids are refused with false.
+    if (com.alnotro.stewotrunner.BR.earningReportData == variableId) {
       setEarningReportData((com.alnotro.stewotrunner.model.earningreport.EarningReportData) variable);
     }
     else {
@@ -117,7 +117,7 @@ public class LayoutGridEarningReportBindingImpl extends LayoutGridEarningReportB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(com.alnotro.stewotrunner.BR.earningReportData);
     super.requestRebind();
   }
 

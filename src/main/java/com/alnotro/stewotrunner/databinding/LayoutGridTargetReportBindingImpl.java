@@ -71,8 +71,8 @@ public class LayoutGridTargetReportBindingImpl extends LayoutGridTargetReportBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 44 is the vmTargetReport variable id; other ids are refused with false.
-    if (44 == variableId) {
+    // Only the vmTargetReport variable id is taken; other ids are refused with false.
+    if (com.alnotro.stewotrunner.BR.vmTargetReport == variableId) {
       setVmTargetReport((com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportViewModel) variable);
     }
     else {
@@ -87,7 +87,7 @@ public class LayoutGridTargetReportBindingImpl extends LayoutGridTargetReportBin
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(44);
+    notifyPropertyChanged(com.alnotro.stewotrunner.BR.vmTargetReport);
     super.requestRebind();
   }
 
@@ -102,15 +102,15 @@ public class LayoutGridTargetReportBindingImpl extends LayoutGridTargetReportBin
   }
   private boolean onChangeVmTargetReportViewState(TargetReportState VmTargetReportViewState,
       int fieldId) {
-    // fieldId 0 means the whole object changed, and 31 is tied to response. Any other property
-    // returns false and causes no rebind.
-    if (fieldId == 0) {
+    // BR._all means the whole object changed, and BR.response is tied to response. Any other
+    // property returns false and causes no rebind.
+    if (fieldId == com.alnotro.stewotrunner.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 31) {
+    else if (fieldId == com.alnotro.stewotrunner.BR.response) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

@@ -64,8 +64,8 @@ public class LayoutLoadingPageBindingImpl extends LayoutLoadingPageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 23 is the variable id for msg. Any other id returns false and changes nothing.
-        if (23 == variableId) {
+        // Only the msg variable id is taken. Any other id returns false and changes nothing.
+        if (com.alnotro.stewotrunner.BR.msg == variableId) {
             setMsg((String) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class LayoutLoadingPageBindingImpl extends LayoutLoadingPageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.msg);
         super.requestRebind();
     }
 

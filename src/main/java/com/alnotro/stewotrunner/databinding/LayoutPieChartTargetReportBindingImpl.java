@@ -85,8 +85,8 @@ public class LayoutPieChartTargetReportBindingImpl extends LayoutPieChartTargetR
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41 is the variable id for viewModel. Any other id returns false.
-        if (41 == variableId) {
+        // Only the viewModel variable id is taken. Any other id returns false.
+        if (com.alnotro.stewotrunner.BR.viewModel == variableId) {
             setViewModel((com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportViewModel) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class LayoutPieChartTargetReportBindingImpl extends LayoutPieChartTargetR
             // re-registers the observer.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,41 +117,41 @@ public class LayoutPieChartTargetReportBindingImpl extends LayoutPieChartTargetR
         return false;
     }
     private boolean onChangeViewModelViewState(com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportState ViewModelViewState, int fieldId) {
-        // fieldId 0 means the whole state changed and sets 0x1, which every mask includes. The
-        // other ids dirty only their own property: 31 response, 29 pieChartData, 12
-        // forMultipleDays, 2 completed bar data, 3 extra bar data. Any other id returns false, so
+        // BR._all means the whole state changed and sets 0x1, which every mask includes. The
+        // other ids dirty only their own property: response, pieChartData, forMultipleDays, and
+        // the completed and extra bar data. Any other id returns false, so
         // no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.response) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.pieChartData) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.forMultipleDays) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.barChatCompletedOrderData) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.barChatExtraOrderData) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
