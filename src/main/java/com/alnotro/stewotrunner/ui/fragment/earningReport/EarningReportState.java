@@ -65,7 +65,7 @@ public class EarningReportState extends BaseObservable {
     /**
      * Reused across fetches; makeBarChartList clears it before refilling.
      */
-    private List<List<SingleBarData>> arrayList = new ArrayList<>();
+    private List<List<SingleBarData>> peakTimeBarDataLists = new ArrayList<>();
     private boolean swipeRefresh;
     private float baseTargetOrder = 0f;
 
@@ -226,8 +226,8 @@ public class EarningReportState extends BaseObservable {
      */
     public void prepareChartData(DynamicView dynamicView) {
         if(earningReportData.getEarningDataList() != null && earningReportData.getEarningDataList().size() > 0) {
-            // Must run before the setters, because it rebuilds the three lists and arrayList that
-            // they use.
+            // Must run before the setters, because it rebuilds the three lists and
+            // peakTimeBarDataLists that they use.
             makeOrderBarChart();
 
             setOrderBarChart(new BarChartData(orderBarDataList, "",
@@ -237,7 +237,7 @@ public class EarningReportState extends BaseObservable {
             setTimeBarChart(new BarChartData(loginTimeBarDataList, "hr(s)",
                     Colors.COLOR_LOGIN_CHART, false));
             if(earningReportData.getPeakTimes() != null && earningReportData.getPeakTimes().size() > 0) {
-                setPeakChartViews(dynamicView.generateBarChartViews(arrayList,"hr(s)",
+                setPeakChartViews(dynamicView.generateBarChartViews(peakTimeBarDataLists,"hr(s)",
                         earningReportData.getPeakTimes()));
             }
         }
@@ -294,7 +294,7 @@ public class EarningReportState extends BaseObservable {
      * entry that has that title.
      */
     private void makeBarChartList(Map<String, List<PeakTime>> peakTimeMap) {
-        arrayList.clear();
+        peakTimeBarDataLists.clear();
         for (Map.Entry<String, List<PeakTime>> entry : peakTimeMap.entrySet()) {
             List<SingleBarData> singleBarDataList = new ArrayList<>();
             for (PeakTime peakTime : entry.getValue()) {
@@ -314,7 +314,7 @@ public class EarningReportState extends BaseObservable {
                 singleBarDataList.add(new SingleBarData(AppUtils.getFloatValue(peakTime.getActiveTime()),
                         str));
             }
-            arrayList.add(singleBarDataList);
+            peakTimeBarDataLists.add(singleBarDataList);
         }
     }
 
