@@ -83,9 +83,9 @@ public class TargetReportState extends BaseObservable {
     }
 
 
-    public void setRequestState(ActionConstant requestInitiate) {
+    public void setRequestState(ActionConstant requestState) {
         // Any action other than REQUEST_INITIATE clears the loading flag.
-        setLoading(requestInitiate == ActionConstant.REQUEST_INITIATE);
+        setLoading(requestState == ActionConstant.REQUEST_INITIATE);
     }
 
     @Bindable
