@@ -169,17 +169,17 @@ public class LayoutPieChartTargetReportBindingImpl extends LayoutPieChartTargetR
             // for the next pass.
             mDirtyFlags = 0;
         }
-        boolean ViewModelViewStateHasExtraItem = false;
-        com.alnotro.stewotrunner.model.TargetOrderData ViewModelViewStateResponseData = null;
+        boolean viewModelViewStateHasExtraItem = false;
+        com.alnotro.stewotrunner.model.TargetOrderData viewModelViewStateResponseData = null;
         java.lang.String stringValueOfViewModelResponseDataTotalAssignedOrder = null;
         java.lang.String viewModelTotalTargetOrderText = null;
         java.lang.String viewModelTotalAssignedOrderText = null;
         java.lang.String viewModelTotalCompletedOrderText = null;
         com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportViewModel viewModel = mViewModel;
-        boolean ViewModelViewStateIsForMultipleDays = false;
-        com.alnotro.stewotrunner.model.TargetOrderResponse ViewModelViewStateResponse = null;
-        com.alnotro.stewotrunner.model.chart.BarChartData ViewModelViewStateBarChatExtraOrderData = null;
-        com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportState ViewModelViewState = null;
+        boolean viewModelViewStateIsForMultipleDays = false;
+        com.alnotro.stewotrunner.model.TargetOrderResponse viewModelViewStateResponse = null;
+        com.alnotro.stewotrunner.model.chart.BarChartData viewModelViewStateBarChatExtraOrderData = null;
+        com.alnotro.stewotrunner.ui.fragment.targetreport.TargetReportState viewModelViewState = null;
         java.lang.String stringValueOfViewModelResponseDataTotalMinTargetOrder = null;
         int viewModelResponseDataTotalMinTargetOrder = 0;
         int viewModelResponseDataTotalExtraCompletedOrder = 0;
@@ -193,49 +193,49 @@ public class LayoutPieChartTargetReportBindingImpl extends LayoutPieChartTargetR
         if ((dirtyFlags & 0xffL) != 0) {
 
                 // read viewModel.viewState
-                ViewModelViewState = viewModel != null ? viewModel.getViewState() : null;
-                updateRegistration(0, ViewModelViewState);
+                viewModelViewState = viewModel != null ? viewModel.getViewState() : null;
+                updateRegistration(0, viewModelViewState);
 
             // Each mask is 0x83 (all, viewModel, viewState) plus one property bit. For example,
             // 0x8b = 0x80|0x08|0x02|0x01 covers pieChartData.
             if ((dirtyFlags & 0x8bL) != 0) {
 
                     // read viewModel.viewState.pieChartData
-                    viewModelPieChartData = ViewModelViewState != null ? ViewModelViewState.getPieChartData() : null;
+                    viewModelPieChartData = viewModelViewState != null ? viewModelViewState.getPieChartData() : null;
             }
             if ((dirtyFlags & 0x93L) != 0) {
 
                     // read viewModel.viewState.isForMultipleDays
-                    ViewModelViewStateIsForMultipleDays = ViewModelViewState != null ? ViewModelViewState.isForMultipleDays() : false;
+                    viewModelViewStateIsForMultipleDays = viewModelViewState != null ? viewModelViewState.isForMultipleDays() : false;
             }
             if ((dirtyFlags & 0xc3L) != 0) {
 
                     // read viewModel.viewState.barChatExtraOrderData
-                    ViewModelViewStateBarChatExtraOrderData = ViewModelViewState != null ? ViewModelViewState.getBarChatExtraOrderData() : null;
+                    viewModelViewStateBarChatExtraOrderData = viewModelViewState != null ? viewModelViewState.getBarChatExtraOrderData() : null;
             }
             if ((dirtyFlags & 0xa3L) != 0) {
 
                     // read viewModel.viewState.barChatCompletedOrderData
-                    viewModelBarChatCompletedOrderData = ViewModelViewState != null ? ViewModelViewState.getBarChatCompletedOrderData() : null;
+                    viewModelBarChatCompletedOrderData = viewModelViewState != null ? viewModelViewState.getBarChatCompletedOrderData() : null;
             }
             if ((dirtyFlags & 0x87L) != 0) {
 
                     // read viewModel.viewState.response
-                    ViewModelViewStateResponse = ViewModelViewState != null ? ViewModelViewState.getResponse() : null;
+                    viewModelViewStateResponse = viewModelViewState != null ? viewModelViewState.getResponse() : null;
 
                     // read viewModel.viewState.response.data
-                    ViewModelViewStateResponseData = ViewModelViewStateResponse != null ? ViewModelViewStateResponse.getData() : null;
+                    viewModelViewStateResponseData = viewModelViewStateResponse != null ? viewModelViewStateResponse.getData() : null;
 
                     // A null state, response or data yields 0 for every count. The texts then read
                     // "Total: 0" and "  0", and the extra section is hidden.
-                    viewModelResponseDataTotalMinTargetOrder = ViewModelViewStateResponseData != null ? ViewModelViewStateResponseData.getTotalMinTargetOrder() : 0;
-                    viewModelResponseDataTotalExtraCompletedOrder = ViewModelViewStateResponseData != null ? ViewModelViewStateResponseData.getTotalExtraCompletedOrder() : 0;
-                    viewModelResponseDataTotalAssignedOrder = ViewModelViewStateResponseData != null ? ViewModelViewStateResponseData.getTotalAssignedOrder() : 0;
-                    viewModelResponseDataTotalCompletedOrder = ViewModelViewStateResponseData != null ? ViewModelViewStateResponseData.getTotalCompletedOrder() : 0;
+                    viewModelResponseDataTotalMinTargetOrder = viewModelViewStateResponseData != null ? viewModelViewStateResponseData.getTotalMinTargetOrder() : 0;
+                    viewModelResponseDataTotalExtraCompletedOrder = viewModelViewStateResponseData != null ? viewModelViewStateResponseData.getTotalExtraCompletedOrder() : 0;
+                    viewModelResponseDataTotalAssignedOrder = viewModelViewStateResponseData != null ? viewModelViewStateResponseData.getTotalAssignedOrder() : 0;
+                    viewModelResponseDataTotalCompletedOrder = viewModelViewStateResponseData != null ? viewModelViewStateResponseData.getTotalCompletedOrder() : 0;
 
                     stringValueOfViewModelResponseDataTotalMinTargetOrder = java.lang.String.valueOf(viewModelResponseDataTotalMinTargetOrder);
                     // the extra-order section is shown only when extra orders were completed
-                    ViewModelViewStateHasExtraItem = viewModelResponseDataTotalExtraCompletedOrder > 0;
+                    viewModelViewStateHasExtraItem = viewModelResponseDataTotalExtraCompletedOrder > 0;
                     stringValueOfViewModelResponseDataTotalAssignedOrder = java.lang.String.valueOf(viewModelResponseDataTotalAssignedOrder);
 
                     // For example, 12 completed gives "Total: 12", and a target of 5 gives "  5"
@@ -256,19 +256,19 @@ public class LayoutPieChartTargetReportBindingImpl extends LayoutPieChartTargetR
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTotalAssignedOrderText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelTotalCompletedOrderText);
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView7, ViewModelViewStateHasExtraItem);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView7, viewModelViewStateHasExtraItem);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotalTarget, viewModelTotalTargetOrderText);
         }
         if ((dirtyFlags & 0x93L) != 0) {
 
             // The section at index 4 is shown only for multi-day reports.
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView4, ViewModelViewStateIsForMultipleDays);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView4, viewModelViewStateIsForMultipleDays);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
 
             // The extra-order bar chart is the private view at index 8, separate from
             // barChartTarget.
-            com.alnotro.stewotrunner.util.bindingUtil.ChartBindingUtil.updateBarChartData(this.mboundView8, ViewModelViewStateBarChatExtraOrderData);
+            com.alnotro.stewotrunner.util.bindingUtil.ChartBindingUtil.updateBarChartData(this.mboundView8, viewModelViewStateBarChatExtraOrderData);
         }
         if ((dirtyFlags & 0x8bL) != 0) {
 
