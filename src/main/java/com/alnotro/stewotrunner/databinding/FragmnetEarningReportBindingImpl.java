@@ -319,17 +319,17 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             mDirtyFlags = 0;
         }
         boolean viewModelRequestLoading = false;
-        com.alnotro.stewotrunner.model.earningreport.EarningReportData viewModelEarningReportDataEarningReportState = null;
-        java.util.Date viewModelToDateEarningReportState = null;
-        java.lang.String[] viewModelPeriodicalListEarningReportState = null;
-        java.util.Date viewModelFromDateEarningReportState = null;
+        com.alnotro.stewotrunner.model.earningreport.EarningReportData viewModelEarningReportStateEarningReportData = null;
+        java.util.Date viewModelEarningReportStateToDate = null;
+        java.lang.String[] viewModelEarningReportStatePeriodicalList = null;
+        java.util.Date viewModelEarningReportStateFromDate = null;
         android.view.View.OnClickListener viewModelShowDatePickerAndroidViewViewOnClickListener = null;
         com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportViewModel viewModel = mMEarningReportViewModel;
-        boolean viewModelSwipeRefreshEarningReportState = false;
+        boolean viewModelEarningReportStateSwipeRefresh = false;
         com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState viewModelEarningReportState = null;
-        boolean viewModelHasResponseDataEarningReportState = false;
-        com.alnotro.stewotrunner.model.ErrorData viewModelErrorDataEarningReportState = null;
-        boolean notViewModelHasResponseDataEarningReportState = false;
+        boolean viewModelEarningReportStateHasResponseData = false;
+        com.alnotro.stewotrunner.model.ErrorData viewModelEarningReportStateErrorData = null;
+        boolean notViewModelEarningReportStateHasResponseData = false;
         android.widget.CompoundButton.OnCheckedChangeListener viewModelOnSwitchChangeAndroidWidgetCompoundButtonOnCheckedChangeListener = null;
         int viewModelSelectedDatePickerTypePos = 0;
 
@@ -369,21 +369,21 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             if ((dirtyFlags & 0x1309L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.toDate()
-                    viewModelToDateEarningReportState = viewModelEarningReportState.getToDate();
+                    viewModelEarningReportStateToDate = viewModelEarningReportState.getToDate();
                     // read viewModel.earningReportState.fromDate()
-                    viewModelFromDateEarningReportState = viewModelEarningReportState.getFromDate();
+                    viewModelEarningReportStateFromDate = viewModelEarningReportState.getFromDate();
                 }
             }
             if ((dirtyFlags & 0x1409L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.periodicalList()
-                    viewModelPeriodicalListEarningReportState = viewModelEarningReportState.getPeriodicalList();
+                    viewModelEarningReportStatePeriodicalList = viewModelEarningReportState.getPeriodicalList();
                 }
             }
             if ((dirtyFlags & 0x1049L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.errorData()
-                    viewModelErrorDataEarningReportState = viewModelEarningReportState.getErrorData();
+                    viewModelEarningReportStateErrorData = viewModelEarningReportState.getErrorData();
                 }
             }
             // With a null state, hasResponseData stays false, so the error page shows and the
@@ -391,22 +391,22 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             if ((dirtyFlags & 0x1089L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.hasResponseData()
-                    viewModelHasResponseDataEarningReportState = viewModelEarningReportState.getHasResponseData();
+                    viewModelEarningReportStateHasResponseData = viewModelEarningReportState.getHasResponseData();
                 }
 
                 // read !viewModel.earningReportState.hasResponseData()
-                notViewModelHasResponseDataEarningReportState = !viewModelHasResponseDataEarningReportState;
+                notViewModelEarningReportStateHasResponseData = !viewModelEarningReportStateHasResponseData;
             }
             if ((dirtyFlags & 0x1809L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.earningReportData()
-                    viewModelEarningReportDataEarningReportState = viewModelEarningReportState.getEarningReportData();
+                    viewModelEarningReportStateEarningReportData = viewModelEarningReportState.getEarningReportData();
                 }
             }
             if ((dirtyFlags & 0x1019L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.swipeRefresh()
-                    viewModelSwipeRefreshEarningReportState = viewModelEarningReportState.isSwipeRefresh();
+                    viewModelEarningReportStateSwipeRefresh = viewModelEarningReportState.isSwipeRefresh();
                 }
             }
         }
@@ -414,7 +414,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         // end of this pass.
         if ((dirtyFlags & 0x1809L) != 0) {
 
-            this.earningGridLayout.setEarningReportData(viewModelEarningReportDataEarningReportState);
+            this.earningGridLayout.setEarningReportData(viewModelEarningReportStateEarningReportData);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
 
@@ -428,7 +428,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         }
         if ((dirtyFlags & 0x1019L) != 0) {
 
-            this.mboundView0.setRefreshing(viewModelSwipeRefreshEarningReportState);
+            this.mboundView0.setRefreshing(viewModelEarningReportStateSwipeRefresh);
         }
         if ((dirtyFlags & 0x1029L) != 0) {
 
@@ -437,14 +437,14 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         }
         if ((dirtyFlags & 0x1049L) != 0) {
 
-            this.mboundView12.setErrorData(viewModelErrorDataEarningReportState);
+            this.mboundView12.setErrorData(viewModelEarningReportStateErrorData);
         }
         if ((dirtyFlags & 0x1089L) != 0) {
 
             // The error page and the content row are complements, so exactly one of them is
             // visible.
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView12.getRoot(), notViewModelHasResponseDataEarningReportState);
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView2, viewModelHasResponseDataEarningReportState);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView12.getRoot(), notViewModelEarningReportStateHasResponseData);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView2, viewModelEarningReportStateHasResponseData);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
 
@@ -460,11 +460,11 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         }
         if ((dirtyFlags & 0x1309L) != 0) {
 
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.updateText(this.mboundView3, viewModelFromDateEarningReportState, viewModelToDateEarningReportState);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.updateText(this.mboundView3, viewModelEarningReportStateFromDate, viewModelEarningReportStateToDate);
         }
         if ((dirtyFlags & 0x1409L) != 0) {
 
-            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView5, viewModelPeriodicalListEarningReportState);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView5, viewModelEarningReportStatePeriodicalList);
         }
         // The included bindings run last, after this pass has handed them their new values.
         executeBindingsOn(mboundView11);
