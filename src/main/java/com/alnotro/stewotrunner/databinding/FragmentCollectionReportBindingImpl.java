@@ -267,7 +267,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
         com.alnotro.stewotrunner.model.collectionreport.CollectionReportData vmCollectionReportCollectionReportStateCollectionReportData = null;
         boolean vmCollectionReportCollectionReportStateSwipeRefresh = false;
         java.lang.String vmCollectionReportCollectionReportStateCollectionReportDataTotalOweAmountVmCollectionReportCollectionReportStateCollectionReportDataGetTotalOweAmountPayRsDouble = null;
-        OnClickListenerImpl vmSettleCollectionAndroidViewViewOnClickListenerAndroid = null;
+        OnClickListenerImpl vmCollectionReportSettleCollectionAndroidViewViewOnClickListener = null;
         android.widget.CompoundButton.OnCheckedChangeListener vmCollectionReportOnSwitchChangeAndroidWidgetCompoundButtonOnCheckedChangeListener = null;
         com.alnotro.stewotrunner.model.ErrorData vmCollectionReportCollectionReportStateErrorData = null;
         boolean vmCollectionReportCollectionReportStateErrorDataJavaLangObjectNull = false;
@@ -289,7 +289,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
                         // read vmCollectionReport::onSwitchChange
                         vmCollectionReportOnSwitchChangeAndroidWidgetCompoundButtonOnCheckedChangeListener = (((mSwitchChangeListener == null) ? (mSwitchChangeListener = new OnCheckedChangeListenerImpl()) : mSwitchChangeListener).setValue(vmCollectionReport));
                         // read vmCollectionReport::settleCollection
-                        vmSettleCollectionAndroidViewViewOnClickListenerAndroid = (((mSettleClickListener == null) ? (mSettleClickListener = new OnClickListenerImpl()) : mSettleClickListener).setValue(vmCollectionReport));
+                        vmCollectionReportSettleCollectionAndroidViewViewOnClickListener = (((mSettleClickListener == null) ? (mSettleClickListener = new OnClickListenerImpl()) : mSettleClickListener).setValue(vmCollectionReport));
                     }
                 }
 
@@ -351,7 +351,7 @@ public class FragmentCollectionReportBindingImpl extends FragmentCollectionRepor
 
         if ((dirtyFlags & 0x408L) != 0) {
 
-            this.btPieChartRazorSettle.setOnClickListener(vmSettleCollectionAndroidViewViewOnClickListenerAndroid);
+            this.btPieChartRazorSettle.setOnClickListener(vmCollectionReportSettleCollectionAndroidViewViewOnClickListener);
             this.mboundView1.setOnClickListener(vmCollectionReport == null ? null : vmCollectionReport::showDatePicker);
             this.chartView.setVmCollectionReport(vmCollectionReport);
             this.gridView.setVmCollectionReport(vmCollectionReport);
