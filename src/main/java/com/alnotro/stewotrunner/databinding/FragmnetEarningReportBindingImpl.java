@@ -171,8 +171,9 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 20 is accepted. Any other id returns false and leaves state unchanged.
-        if (20 == variableId) {
+        // Only the mEarningReportViewModel variable is accepted. Any other id returns false and
+        // leaves state unchanged.
+        if (com.alnotro.stewotrunner.BR.mEarningReportViewModel == variableId) {
             setMEarningReportViewModel((com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportViewModel) variable);
         }
         else {
@@ -188,7 +189,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             // Bit 0x8 re-reads the view model, its listeners and its report state.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.alnotro.stewotrunner.BR.mEarningReportViewModel);
         super.requestRebind();
     }
 
@@ -215,67 +216,67 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         return false;
     }
     /**
-     * Maps each changed property of the report state to one dirty bit. fieldId 0 means all
+     * Maps each changed property of the report state to one dirty bit. BR._all means all
      * properties and sets 0x1, which every state mask contains.
      */
     private boolean onChangeMEarningReportViewModelEarningReportState(com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState MEarningReportViewModelEarningReportState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             // all properties
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.swipeRefresh) {
             // swipe refresh
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.requestLoading) {
             // request loading
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.errorData) {
             // error data
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.hasResponseData) {
             // has response data
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 13) {
-            // Bit 0x100 from fieldId 13 and bit 0x200 from fieldId 40 feed only the date range
+        else if (fieldId == com.alnotro.stewotrunner.BR.fromDate) {
+            // Bit 0x100 from fromDate and bit 0x200 from toDate feed only the date range
             // text, through mask 0x1309.
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.toDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.periodicalList) {
             // periodical list
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == com.alnotro.stewotrunner.BR.earningReportData) {
             // earning report data
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -286,7 +287,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         return false;
     }
     private boolean onChangeEarningGridLayout(com.alnotro.stewotrunner.databinding.LayoutGridEarningReportBinding EarningGridLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -295,7 +296,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         return false;
     }
     private boolean onChangeEarningPieChartLayout(com.alnotro.stewotrunner.databinding.LayoutChartViewEarningBinding EarningPieChartLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.alnotro.stewotrunner.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -318,17 +319,17 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             mDirtyFlags = 0;
         }
         boolean viewModelRequestLoading = false;
-        com.alnotro.stewotrunner.model.earningreport.EarningReportData viewModelEarningReportDataEarningReportState = null;
-        java.util.Date viewModelToDateEarningReportState = null;
-        java.lang.String[] viewModelPeriodicalListEarningReportState = null;
-        java.util.Date viewModelFromDateEarningReportState = null;
+        com.alnotro.stewotrunner.model.earningreport.EarningReportData viewModelEarningReportStateEarningReportData = null;
+        java.util.Date viewModelEarningReportStateToDate = null;
+        java.lang.String[] viewModelEarningReportStatePeriodicalList = null;
+        java.util.Date viewModelEarningReportStateFromDate = null;
         android.view.View.OnClickListener viewModelShowDatePickerAndroidViewViewOnClickListener = null;
         com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportViewModel viewModel = mMEarningReportViewModel;
-        boolean viewModelSwipeRefreshEarningReportState = false;
+        boolean viewModelEarningReportStateSwipeRefresh = false;
         com.alnotro.stewotrunner.ui.fragment.earningReport.EarningReportState viewModelEarningReportState = null;
-        boolean viewModelHasResponseDataEarningReportState = false;
-        com.alnotro.stewotrunner.model.ErrorData viewModelErrorDataEarningReportState = null;
-        boolean notViewModelHasResponseDataEarningReportState = false;
+        boolean viewModelEarningReportStateHasResponseData = false;
+        com.alnotro.stewotrunner.model.ErrorData viewModelEarningReportStateErrorData = null;
+        boolean notViewModelEarningReportStateHasResponseData = false;
         android.widget.CompoundButton.OnCheckedChangeListener viewModelOnSwitchChangeAndroidWidgetCompoundButtonOnCheckedChangeListener = null;
         int viewModelSelectedDatePickerTypePos = 0;
 
@@ -368,21 +369,21 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             if ((dirtyFlags & 0x1309L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.toDate()
-                    viewModelToDateEarningReportState = viewModelEarningReportState.getToDate();
+                    viewModelEarningReportStateToDate = viewModelEarningReportState.getToDate();
                     // read viewModel.earningReportState.fromDate()
-                    viewModelFromDateEarningReportState = viewModelEarningReportState.getFromDate();
+                    viewModelEarningReportStateFromDate = viewModelEarningReportState.getFromDate();
                 }
             }
             if ((dirtyFlags & 0x1409L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.periodicalList()
-                    viewModelPeriodicalListEarningReportState = viewModelEarningReportState.getPeriodicalList();
+                    viewModelEarningReportStatePeriodicalList = viewModelEarningReportState.getPeriodicalList();
                 }
             }
             if ((dirtyFlags & 0x1049L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.errorData()
-                    viewModelErrorDataEarningReportState = viewModelEarningReportState.getErrorData();
+                    viewModelEarningReportStateErrorData = viewModelEarningReportState.getErrorData();
                 }
             }
             // With a null state, hasResponseData stays false, so the error page shows and the
@@ -390,22 +391,22 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
             if ((dirtyFlags & 0x1089L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.hasResponseData()
-                    viewModelHasResponseDataEarningReportState = viewModelEarningReportState.getHasResponseData();
+                    viewModelEarningReportStateHasResponseData = viewModelEarningReportState.getHasResponseData();
                 }
 
                 // read !viewModel.earningReportState.hasResponseData()
-                notViewModelHasResponseDataEarningReportState = !viewModelHasResponseDataEarningReportState;
+                notViewModelEarningReportStateHasResponseData = !viewModelEarningReportStateHasResponseData;
             }
             if ((dirtyFlags & 0x1809L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.earningReportData()
-                    viewModelEarningReportDataEarningReportState = viewModelEarningReportState.getEarningReportData();
+                    viewModelEarningReportStateEarningReportData = viewModelEarningReportState.getEarningReportData();
                 }
             }
             if ((dirtyFlags & 0x1019L) != 0) {
                 if (viewModelEarningReportState != null) {
                     // read viewModel.earningReportState.swipeRefresh()
-                    viewModelSwipeRefreshEarningReportState = viewModelEarningReportState.isSwipeRefresh();
+                    viewModelEarningReportStateSwipeRefresh = viewModelEarningReportState.isSwipeRefresh();
                 }
             }
         }
@@ -413,7 +414,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         // end of this pass.
         if ((dirtyFlags & 0x1809L) != 0) {
 
-            this.earningGridLayout.setEarningReportData(viewModelEarningReportDataEarningReportState);
+            this.earningGridLayout.setEarningReportData(viewModelEarningReportStateEarningReportData);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
 
@@ -427,7 +428,7 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         }
         if ((dirtyFlags & 0x1019L) != 0) {
 
-            this.mboundView0.setRefreshing(viewModelSwipeRefreshEarningReportState);
+            this.mboundView0.setRefreshing(viewModelEarningReportStateSwipeRefresh);
         }
         if ((dirtyFlags & 0x1029L) != 0) {
 
@@ -436,14 +437,14 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         }
         if ((dirtyFlags & 0x1049L) != 0) {
 
-            this.mboundView12.setErrorData(viewModelErrorDataEarningReportState);
+            this.mboundView12.setErrorData(viewModelEarningReportStateErrorData);
         }
         if ((dirtyFlags & 0x1089L) != 0) {
 
             // The error page and the content row are complements, so exactly one of them is
             // visible.
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView12.getRoot(), notViewModelHasResponseDataEarningReportState);
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView2, viewModelHasResponseDataEarningReportState);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView12.getRoot(), notViewModelEarningReportStateHasResponseData);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.show(this.mboundView2, viewModelEarningReportStateHasResponseData);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
 
@@ -459,11 +460,11 @@ public class FragmnetEarningReportBindingImpl extends FragmnetEarningReportBindi
         }
         if ((dirtyFlags & 0x1309L) != 0) {
 
-            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.updateText(this.mboundView3, viewModelFromDateEarningReportState, viewModelToDateEarningReportState);
+            com.alnotro.stewotrunner.util.bindingUtil.ViewBindingAdapter.updateText(this.mboundView3, viewModelEarningReportStateFromDate, viewModelEarningReportStateToDate);
         }
         if ((dirtyFlags & 0x1409L) != 0) {
 
-            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView5, viewModelPeriodicalListEarningReportState);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView5, viewModelEarningReportStatePeriodicalList);
         }
         // The included bindings run last, after this pass has handed them their new values.
         executeBindingsOn(mboundView11);

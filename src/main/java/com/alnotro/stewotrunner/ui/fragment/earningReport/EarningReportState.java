@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.alnotro.stewotrunner.BR;
 import com.alnotro.stewotrunner.constant.ActionConstant;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.model.ErrorData;
@@ -64,7 +65,7 @@ public class EarningReportState extends BaseObservable {
     /**
      * Reused across fetches; makeBarChartList clears it before refilling.
      */
-    private List<List<SingleBarData>> arrayList = new ArrayList<>();
+    private List<List<SingleBarData>> peakTimeBarDataLists = new ArrayList<>();
     private boolean swipeRefresh;
     private float baseTargetOrder = 0f;
 
@@ -88,7 +89,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setFromDate(Date fromDate) {
         this.fromDate = fromDate;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.fromDate);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setToDate(Date toDate) {
         this.toDate = toDate;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.toDate);
     }
     public ActionConstant getActionState() {
         return actionState;
@@ -115,7 +116,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setPeriodicalList(String[] periodicalList) {
         this.periodicalList = periodicalList;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.periodicalList);
     }
 
     public String getFromDateStr() {
@@ -137,7 +138,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setErrorData(ErrorData errorData) {
         this.errorData = errorData;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.errorData);
 
     }
 
@@ -153,7 +154,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setRequestLoading(boolean requestLoading) {
         this.requestLoading = requestLoading;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.requestLoading);
 
     }
 
@@ -164,7 +165,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setHasResponseData(boolean hasResponseData) {
         this.hasResponseData = hasResponseData;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.hasResponseData);
     }
 
     @Bindable
@@ -174,7 +175,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setEarningReportData(EarningReportData earningReportData) {
         this.earningReportData = earningReportData;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.earningReportData);
     }
 
     @Bindable
@@ -184,7 +185,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setOrderBarChart(BarChartData orderBarChart) {
         this.orderBarChart = orderBarChart;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.orderBarChart);
     }
 
     @Bindable
@@ -194,7 +195,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setDistanceBarChart(BarChartData distanceBarChart) {
         this.distanceBarChart = distanceBarChart;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.distanceBarChart);
 
     }
 
@@ -205,7 +206,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setTimeBarChart(BarChartData timeBarChart) {
         this.timeBarChart = timeBarChart;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.timeBarChart);
 
     }
 
@@ -216,7 +217,7 @@ public class EarningReportState extends BaseObservable {
 
     public void setPeakChartViews(List<View> peakChartViews) {
         this.peakChartViews = peakChartViews;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.peakChartViews);
     }
 
     /**
@@ -225,8 +226,8 @@ public class EarningReportState extends BaseObservable {
      */
     public void prepareChartData(DynamicView dynamicView) {
         if(earningReportData.getEarningDataList() != null && earningReportData.getEarningDataList().size() > 0) {
-            // Must run before the setters, because it rebuilds the three lists and arrayList that
-            // they use.
+            // Must run before the setters, because it rebuilds the three lists and
+            // peakTimeBarDataLists that they use.
             makeOrderBarChart();
 
             setOrderBarChart(new BarChartData(orderBarDataList, "",
@@ -236,7 +237,7 @@ public class EarningReportState extends BaseObservable {
             setTimeBarChart(new BarChartData(loginTimeBarDataList, "hr(s)",
                     Colors.COLOR_LOGIN_CHART, false));
             if(earningReportData.getPeakTimes() != null && earningReportData.getPeakTimes().size() > 0) {
-                setPeakChartViews(dynamicView.generateBarChartViews(arrayList,"hr(s)",
+                setPeakChartViews(dynamicView.generateBarChartViews(peakTimeBarDataLists,"hr(s)",
                         earningReportData.getPeakTimes()));
             }
         }
@@ -293,7 +294,7 @@ public class EarningReportState extends BaseObservable {
      * entry that has that title.
      */
     private void makeBarChartList(Map<String, List<PeakTime>> peakTimeMap) {
-        arrayList.clear();
+        peakTimeBarDataLists.clear();
         for (Map.Entry<String, List<PeakTime>> entry : peakTimeMap.entrySet()) {
             List<SingleBarData> singleBarDataList = new ArrayList<>();
             for (PeakTime peakTime : entry.getValue()) {
@@ -313,7 +314,7 @@ public class EarningReportState extends BaseObservable {
                 singleBarDataList.add(new SingleBarData(AppUtils.getFloatValue(peakTime.getActiveTime()),
                         str));
             }
-            arrayList.add(singleBarDataList);
+            peakTimeBarDataLists.add(singleBarDataList);
         }
     }
 
@@ -324,6 +325,6 @@ public class EarningReportState extends BaseObservable {
 
     public void setSwipeRefresh(boolean swipeRefresh) {
         this.swipeRefresh = swipeRefresh;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.swipeRefresh);
     }
 }
