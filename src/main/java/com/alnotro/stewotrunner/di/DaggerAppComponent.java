@@ -210,21 +210,21 @@ public final class DaggerAppComponent implements AppComponent {
       return MapBuilder
           .<Class<?>, Provider<AndroidInjector.Factory<?>>>
                     newMapBuilder(6)
-          .put((Class) ContainerActivity.class, (Provider) containerActivitySubcomponentFactoryProvider)
+          .put(ContainerActivity.class, (Provider) containerActivitySubcomponentFactoryProvider)
           .put(
-            (Class) ServiceHistoryFragment.class,
+            ServiceHistoryFragment.class,
             (Provider) serviceHistoryFragmentSubcomponentFactoryProvider)
           .put(
-            (Class) SessionReportFragment.class,
+            SessionReportFragment.class,
             (Provider) sessionReportFragmentSubcomponentFactoryProvider)
           .put(
-            (Class) TargetReportFragment.class,
+            TargetReportFragment.class,
             (Provider) targetReportFragmentSubcomponentFactoryProvider)
           .put(
-            (Class) CollectionReportFragment.class,
+            CollectionReportFragment.class,
             (Provider) collectionReportFragmentSubcomponentFactoryProvider)
           .put(
-            (Class) EarningReportFragment.class,
+            EarningReportFragment.class,
             (Provider) earningReportFragmentSubcomponentFactoryProvider)
           .build();
     }
