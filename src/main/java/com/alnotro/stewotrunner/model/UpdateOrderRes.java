@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply to an order, return-item or settlement update.
  */
-public class UpdateOderRes {
+public class UpdateOrderRes {
     @SerializedName("status")
     private String status;
     @SerializedName("messages")
@@ -17,7 +17,7 @@ public class UpdateOderRes {
 
     @Override
     public String toString() {
-        return "UpdateOderRes{" +
+        return "UpdateOrderRes{" +
                 "status='" + status + '\'' +
                 ", messages=" + messages +
                 '}';

@@ -16,7 +16,7 @@ import com.alnotro.stewotrunner.listener.ResponseListener;
 import com.alnotro.stewotrunner.model.DomainServer;
 import com.alnotro.stewotrunner.model.MyDevice;
 import com.alnotro.stewotrunner.model.Order;
-import com.alnotro.stewotrunner.model.UpdateOderRes;
+import com.alnotro.stewotrunner.model.UpdateOrderRes;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.ui.fragment.DeliveryFragment;
 import com.alnotro.stewotrunner.util.RunnerApplication;
@@ -34,14 +34,14 @@ import org.json.JSONObject;
  */
 public class OrderStatusUpdate {
     private final String TAG = this.getClass().getSimpleName();
-    private ResponseListener<UpdateOderRes> listener;
+    private ResponseListener<UpdateOrderRes> listener;
     private ContainerActivity activity;
     private String orderStatusUpdateType;
     private Order order;
     private MyDevice device;
     private DomainServer domainServer;
 
-    public OrderStatusUpdate(ContainerActivity activity, String orderStatusUpdateType, ResponseListener<UpdateOderRes> listener, Order order) {
+    public OrderStatusUpdate(ContainerActivity activity, String orderStatusUpdateType, ResponseListener<UpdateOrderRes> listener, Order order) {
 
         this.activity = activity;
         this.listener = listener;
@@ -60,12 +60,12 @@ public class OrderStatusUpdate {
         url = builder.build().toString();
         Log.i(TAG, "doInBackground:order updating.. " + url);
 
-        VolleyRequestController<UpdateOderRes> controller = new VolleyRequestController<UpdateOderRes>(Request.Method.PUT, url, UpdateOderRes.class, new Response.Listener<UpdateOderRes>() {
+        VolleyRequestController<UpdateOrderRes> controller = new VolleyRequestController<UpdateOrderRes>(Request.Method.PUT, url, UpdateOrderRes.class, new Response.Listener<UpdateOrderRes>() {
             @Override
-            public void onResponse(UpdateOderRes updateOderRes) {
-                Log.i(TAG, "Order onResponse: " + updateOderRes.toString());
+            public void onResponse(UpdateOrderRes updateOrderRes) {
+                Log.i(TAG, "Order onResponse: " + updateOrderRes.toString());
 
-                listener.response(updateOderRes.getStatus(), updateOderRes);
+                listener.response(updateOrderRes.getStatus(), updateOrderRes);
             }
         }, new Response.ErrorListener() {
             @Override

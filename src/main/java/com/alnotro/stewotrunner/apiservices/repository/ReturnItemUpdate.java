@@ -15,7 +15,7 @@ import com.alnotro.stewotrunner.listener.ResponseListener;
 import com.alnotro.stewotrunner.model.DomainServer;
 import com.alnotro.stewotrunner.model.MyDevice;
 import com.alnotro.stewotrunner.model.Order;
-import com.alnotro.stewotrunner.model.UpdateOderRes;
+import com.alnotro.stewotrunner.model.UpdateOrderRes;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.util.RunnerApplication;
 
@@ -28,14 +28,14 @@ public class ReturnItemUpdate {
 
     private ContainerActivity activity;
     private String orderStatusUpdateType;
-    private ResponseListener<UpdateOderRes> listener;
+    private ResponseListener<UpdateOrderRes> listener;
 
     private Order order;
     private DomainServer domainServer;
     private MyDevice device;
 
     public ReturnItemUpdate(ContainerActivity activity, String orderStatusUpdateType,
-                            ResponseListener<UpdateOderRes> listener, Order order) {
+                            ResponseListener<UpdateOrderRes> listener, Order order) {
 
         this.activity = activity;
         this.listener = listener;
@@ -71,10 +71,10 @@ public class ReturnItemUpdate {
         // the listener.
         activity.showProgressDialog();
 
-        VolleyRequestController<UpdateOderRes> controller = new VolleyRequestController<UpdateOderRes>(Request.Method.PUT, url, UpdateOderRes.class,
-                new Response.Listener<UpdateOderRes>() {
+        VolleyRequestController<UpdateOrderRes> controller = new VolleyRequestController<UpdateOrderRes>(Request.Method.PUT, url, UpdateOrderRes.class,
+                new Response.Listener<UpdateOrderRes>() {
                     @Override
-                    public void onResponse(UpdateOderRes response) {
+                    public void onResponse(UpdateOrderRes response) {
                         Log.i(TAG, "Order onResponse: " + response.toString());
 
                         activity.hideProgressDialog();

@@ -23,7 +23,7 @@ import com.alnotro.stewotrunner.model.DeliveryBoyResponse;
 import com.alnotro.stewotrunner.model.DomainServer;
 import com.alnotro.stewotrunner.model.MyDevice;
 import com.alnotro.stewotrunner.model.Order;
-import com.alnotro.stewotrunner.model.UpdateOderRes;
+import com.alnotro.stewotrunner.model.UpdateOrderRes;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.util.RunnerApplication;
 
@@ -56,13 +56,13 @@ public class SettlementUpdate {
             loyaltyCardNo;
     private List<String> paymentTypes;
     final private int pickedOrderCount;
-    private ResponseListener<UpdateOderRes> listener;
+    private ResponseListener<UpdateOrderRes> listener;
     public SettlementUpdate(ContainerActivity activity, Order order, List<String> paymentTypes,
                                    String cardType, String cardNo, String merchandise, long thirdPartyOptionId,
                                    double cashAmount, double tenderAmount, double cardAmount, double thirdPartyAmount,
                                    int pickedOrderCount, double qrCodeAmount, String fileName, String fileExtension,
                                    String imageData, String loyaltyCardNo, double loyaltyPaymentAmount,
-                                   ResponseListener<UpdateOderRes> listener) {
+                                   ResponseListener<UpdateOrderRes> listener) {
         this.activity = activity;
         this.listener = listener;
         this.order = order;
@@ -96,7 +96,7 @@ public class SettlementUpdate {
                 .build();
         String url = uri.toString();
         Log.i(TAG, "doInBackground:order updating.. "+ url);
-        VolleyRequestController<UpdateOderRes> request = new VolleyRequestController<UpdateOderRes>(Request.Method.POST, url, UpdateOderRes.class,
+        VolleyRequestController<UpdateOrderRes> request = new VolleyRequestController<UpdateOrderRes>(Request.Method.POST, url, UpdateOrderRes.class,
                 res -> {
             Log.i(TAG, "setteonResponse: " + res.toString());
             // Settlement succeeded. The order-status update must wait until any cash credit has
@@ -236,7 +236,7 @@ public class SettlementUpdate {
      * status. Whatever this call returns, the listener receives orderResponse from the status
      * update.
      */
-    private void setFree(UpdateOderRes orderResponse) {
+    private void setFree(UpdateOrderRes orderResponse) {
         DeliveryDetailsRequest request = new DeliveryDetailsRequest(activity, new ResponseListener<String>() {
             @Override
             public void response(String status, String body) {
