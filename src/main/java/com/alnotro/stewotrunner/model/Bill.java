@@ -35,7 +35,7 @@ public class Bill {
     private String pax;
 
     @SerializedName("created_at")
-    private String craetedAt;
+    private String createdAt;
 
     @SerializedName("biller_id")
     private int billerId;
@@ -140,8 +140,8 @@ public class Bill {
         return this.pax;
     }
 
-    public String getCraetedAt() {
-        return this.craetedAt;
+    public String getCreatedAt() {
+        return this.createdAt;
     }
 
     public int getBillerId() {
@@ -258,7 +258,7 @@ public class Bill {
                 ", unitId=" + unitId +
                 ", status='" + status + '\'' +
                 ", pax='" + pax + '\'' +
-                ", craetedAt='" + craetedAt + '\'' +
+                ", createdAt='" + createdAt + '\'' +
                 ", billerId=" + billerId +
                 ", billerType='" + billerType + '\'' +
                 ", deliverableType='" + deliverableType + '\'' +

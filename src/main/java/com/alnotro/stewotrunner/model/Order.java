@@ -39,7 +39,7 @@ public class Order implements Parcelable,Comparable<Order> {
     @SerializedName("trash")
     private int trash;
     @SerializedName("cancel_cause")
-    private String cancle;
+    private String cancelCause;
     /**
      * Each key must match the JSON spelling exactly. Renaming a Java field is harmless, but
      * changing a key silently leaves the field at its default.
@@ -47,7 +47,7 @@ public class Order implements Parcelable,Comparable<Order> {
     @SerializedName("delivary_date")
     private String deliveryDate;
     @SerializedName("created_at")
-    private String craetedAt;
+    private String createdAt;
     @SerializedName("updated_at")
     private String updatedAt;
     @SerializedName("recorded_at")
@@ -61,7 +61,7 @@ public class Order implements Parcelable,Comparable<Order> {
     @SerializedName("order_subtotal")
     private double orderSubTotal;
     @SerializedName("order_total_without_tax")
-    private double orderTotalWithOutTAx;
+    private double orderTotalWithoutTax;
     @SerializedName("total_tax")
     private double totalTax;
     @SerializedName("customer_id")
@@ -153,16 +153,16 @@ public class Order implements Parcelable,Comparable<Order> {
         deliverableType = in.readString();
         deliveryBoyId = in.readInt();
         trash = in.readInt();
-        cancle = in.readString();
+        cancelCause = in.readString();
         deliveryDate = in.readString();
-        craetedAt = in.readString();
+        createdAt = in.readString();
         updatedAt = in.readString();
         recordedAt = in.readString();
         consumerId = in.readInt();
         consumerType = in.readString();
         resourceType = in.readString();
         orderSubTotal = in.readDouble();
-        orderTotalWithOutTAx = in.readDouble();
+        orderTotalWithoutTax = in.readDouble();
         totalTax = in.readDouble();
         customerId = in.readInt();
         latitude = in.readString();
@@ -289,12 +289,12 @@ public class Order implements Parcelable,Comparable<Order> {
         this.trash = trash;
     }
 
-    public String getCancle() {
-        return cancle;
+    public String getCancelCause() {
+        return cancelCause;
     }
 
-    public void setCancle(String cancle) {
-        this.cancle = cancle;
+    public void setCancelCause(String cancelCause) {
+        this.cancelCause = cancelCause;
     }
 
     public String getDeliveryDate() {
@@ -305,12 +305,12 @@ public class Order implements Parcelable,Comparable<Order> {
         this.deliveryDate = deliveryDate;
     }
 
-    public String getCraetedAt() {
-        return craetedAt;
+    public String getCreatedAt() {
+        return createdAt;
     }
 
-    public void setCraetedAt(String craetedAt) {
-        this.craetedAt = craetedAt;
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
     }
 
     public String getUpdatedAt() {
@@ -361,12 +361,12 @@ public class Order implements Parcelable,Comparable<Order> {
         this.orderSubTotal = orderSubTotal;
     }
 
-    public double getOrderTotalWithOutTAx() {
-        return orderTotalWithOutTAx;
+    public double getOrderTotalWithoutTax() {
+        return orderTotalWithoutTax;
     }
 
-    public void setOrderTotalWithOutTAx(double orderTotalWithOutTAx) {
-        this.orderTotalWithOutTAx = orderTotalWithOutTAx;
+    public void setOrderTotalWithoutTax(double orderTotalWithoutTax) {
+        this.orderTotalWithoutTax = orderTotalWithoutTax;
     }
 
     public double getTotalTax() {
@@ -552,16 +552,16 @@ public class Order implements Parcelable,Comparable<Order> {
                 ", deliveryType='" + deliverableType + '\'' +
                 ", deliveryBoyId=" + deliveryBoyId +
                 ", trash=" + trash +
-                ", cancle='" + cancle + '\'' +
+                ", cancelCause='" + cancelCause + '\'' +
                 ", deliveryDate='" + deliveryDate + '\'' +
-                ", craetedAt='" + craetedAt + '\'' +
+                ", createdAt='" + createdAt + '\'' +
                 ", updatedAt='" + updatedAt + '\'' +
                 ", recordedAt='" + recordedAt + '\'' +
                 ", consumerId=" + consumerId +
                 ", consumerType='" + consumerType + '\'' +
                 ", resourceType='" + resourceType + '\'' +
                 ", orderSubTotal=" + orderSubTotal +
-                ", orderTotalWithOutTAx=" + orderTotalWithOutTAx +
+                ", orderTotalWithoutTax=" + orderTotalWithoutTax +
                 ", totalTax=" + totalTax +
                 ", customerId=" + customerId +
                 ", latitude='" + latitude + '\'' +
@@ -670,16 +670,16 @@ public class Order implements Parcelable,Comparable<Order> {
         dest.writeString(deliverableType);
         dest.writeInt(deliveryBoyId);
         dest.writeInt(trash);
-        dest.writeString(cancle);
+        dest.writeString(cancelCause);
         dest.writeString(deliveryDate);
-        dest.writeString(craetedAt);
+        dest.writeString(createdAt);
         dest.writeString(updatedAt);
         dest.writeString(recordedAt);
         dest.writeInt(consumerId);
         dest.writeString(consumerType);
         dest.writeString(resourceType);
         dest.writeDouble(orderSubTotal);
-        dest.writeDouble(orderTotalWithOutTAx);
+        dest.writeDouble(orderTotalWithoutTax);
         dest.writeDouble(totalTax);
         dest.writeInt(customerId);
         dest.writeString(latitude);
