@@ -93,7 +93,7 @@ public class Bill {
      * Filled from the "eqe_amount" key and subtracted before rounding in getSettlementAmount.
      */
     @SerializedName("eqe_amount")
-    private double qeqAmount;
+    private double eqeAmount;
 
     /**
      * Starts at 0.30, and nothing in this class changes it or uses it in a calculation.
@@ -213,40 +213,40 @@ public class Bill {
     }
 
     /**
-     * Returns a whole amount after removing qeqAmount. It rounds to nearest unless the rounded
+     * Returns a whole amount after removing eqeAmount. It rounds to nearest unless the rounded
      * total would exceed grandTotal, and then it floors instead. For example, with grandTotal
-     * 250.70 and qeqAmount 50, 200.70 rounds to 201; 201 + 50 = 251 exceeds 250.70, so 200 is
+     * 250.70 and eqeAmount 50, 200.70 rounds to 201; 201 + 50 = 251 exceeds 250.70, so 200 is
      * returned. With grandTotal 250.30, plain rounding gives 200.
      */
     public double getSettlementAmount() {
-        double roundOffValue = Math.round(getGrandTotal() - qeqAmount);
-        double value = Math.round(roundOffValue + qeqAmount);
+        double roundOffValue = Math.round(getGrandTotal() - eqeAmount);
+        double value = Math.round(roundOffValue + eqeAmount);
         if (grandTotal < value) {
-            // Flooring keeps the result plus qeqAmount at or below grandTotal.
-            roundOffValue = Math.floor(grandTotal - qeqAmount);
+            // Flooring keeps the result plus eqeAmount at or below grandTotal.
+            roundOffValue = Math.floor(grandTotal - eqeAmount);
         }
         // Math.round yields a long, which is widened back to double here. After the floor step the
         // value is already whole.
         return Math.round(roundOffValue);
     }
 
-    public double getQeqAmount() {
-        return this.qeqAmount;
+    public double getEqeAmount() {
+        return this.eqeAmount;
     }
 
     /**
      * Both loyalty fields must be present, so a card number alone yields 0.0. The amount returned
-     * is qeqAmount, not settlementLoyaltyAmount.
+     * is eqeAmount, not settlementLoyaltyAmount.
      */
     public double getLoyaltyAmount() {
         if (loyaltyCardNumber != null && settlementLoyaltyAmount != null)
-            return this.qeqAmount;
+            return this.eqeAmount;
         else return 0.0;
     }
 
     @Override
     public String toString() {
-        // Leaves out qeqAmount and loyaltyRate.
+        // Leaves out eqeAmount and loyaltyRate.
         return "Bill{" +
                 "billId=" + billId +
                 ", serialNo='" + serialNo + '\'' +

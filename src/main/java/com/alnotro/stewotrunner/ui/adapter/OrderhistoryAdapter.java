@@ -94,7 +94,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The struck-through grand total shows only when the QEQ amount is above 0. The
             // settlement amount is the figure shown unstruck.
-            itemViewHolder.tvGrandTotal.setVisibility(data.getBill().getQeqAmount() > 0 ? View.VISIBLE : View.GONE);
+            itemViewHolder.tvGrandTotal.setVisibility(data.getBill().getEqeAmount() > 0 ? View.VISIBLE : View.GONE);
             String strike = data.getCurrency() + " " + data.getBill().getGrandTotal();
             SpannableString spanString = new SpannableString(strike);
             // The strike covers the whole text, currency included. For example, currency "USD" and

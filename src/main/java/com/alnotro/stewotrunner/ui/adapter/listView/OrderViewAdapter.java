@@ -100,9 +100,9 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (item.getBill() == null) {
                 return;
             }
-            // The struck-through grand total is shown only when QeqAmount is positive. The
+            // The struck-through grand total is shown only when EqeAmount is positive. The
             // settlement amount is then shown as the total that applies.
-            boolean visibleTtotal = item.getBill().getQeqAmount() > 0;
+            boolean visibleTtotal = item.getBill().getEqeAmount() > 0;
             itemViewHolder.tvGrandTotal.setVisibility(visibleTtotal ? View.VISIBLE : View.GONE);
             itemViewHolder.tvEpGrandTotal.setVisibility(visibleTtotal ? View.VISIBLE : View.GONE);
             if (!isPickedUpModule) {
@@ -424,7 +424,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemview);
             expandLayout = itemview.findViewById(R.id.expand_layout);
             // Rows start collapsed, and the grand-total views stay hidden until a bind finds a
-            // positive QeqAmount.
+            // positive EqeAmount.
             expandLayout.setVisibility(View.GONE);
             ivOrderState = itemview.findViewById(R.id.iv_order_state);
             btsettlement = itemview.findViewById(R.id.bt_settlement);
