@@ -13,11 +13,11 @@ public class DailyCollectionReport {
     @SerializedName("collection_amount")
     private double collectionAmount;
     /**
-     * The annotation fixes the key "pending_collection_amount", so the capitalised field name has
+     * The annotation fixes the key "pending_collection_amount", so the field name has
      * no effect on parsing.
      */
     @SerializedName("pending_collection_amount")
-    private double PendingCollectionAmount;
+    private double pendingCollectionAmount;
     @SerializedName("settlement_amount")
     private double settlementAmount;
     @SerializedName("owe_amount")
@@ -36,7 +36,7 @@ public class DailyCollectionReport {
     }
 
     public double getPendingCollectionAmount() {
-        return PendingCollectionAmount;
+        return pendingCollectionAmount;
     }
 
     public double getSettlementAmount() {
@@ -52,7 +52,7 @@ public class DailyCollectionReport {
                 "date='" + date + '\'' +
                 ", codAmount=" + codAmount +
                 ", collectionAmount=" + collectionAmount +
-                ", PendingCollectionAmount=" + PendingCollectionAmount +
+                ", pendingCollectionAmount=" + pendingCollectionAmount +
                 ", settlementAmount=" + settlementAmount +
                 ", oweAmount=" + oweAmount +
                 '}';
