@@ -32,7 +32,7 @@ public class DeliveryOrdersRequest extends AsyncTask<Void, Void, Void> {
     private ResponseListener<AllocateOrderRes> listener;
     private MyDevice device;
     private DomainServer domainServer;
-    private SignedData.DeliveryBoy signedData;
+    private SignedData.DeliveryBoy deliveryBoy;
     private String isPagination = "no";
     private final ArrayList<String> statusIds;
     private final int page;
@@ -49,7 +49,7 @@ public class DeliveryOrdersRequest extends AsyncTask<Void, Void, Void> {
 
         this.device = activity.getDevice();
         this.domainServer = activity.getDomain();
-        this.signedData = activity.getSignedResponse().getDeliveryBoy();
+        this.deliveryBoy = activity.getSignedResponse().getDeliveryBoy();
 
         this.statusIds = statusIds;
 
@@ -72,7 +72,7 @@ public class DeliveryOrdersRequest extends AsyncTask<Void, Void, Void> {
         for (String status : statusIds) {
             allocatedBuilder.appendQueryParameter(ParamConstant.STATUSIDS.toString(), status);
         }
-        allocatedBuilder.appendQueryParameter(ParamConstant.DELIVERYBOYID.toString(), String.valueOf(signedData.getBoyId()));
+        allocatedBuilder.appendQueryParameter(ParamConstant.DELIVERYBOYID.toString(), String.valueOf(deliveryBoy.getBoyId()));
         allocatedBuilder.appendQueryParameter(ParamConstant.CANCEL.toString(), "0");
         allocatedBuilder.appendQueryParameter(ParamConstant.RESOURCES.toString(), "order_items,bill_details,unit_info,delivery_details,payment_details,delivery_boy");
         allocatedBuilder.appendQueryParameter(ParamConstant.PAGINATION.toString(), isPagination);

@@ -31,7 +31,7 @@ public class OrderHistorydataRequest {
     private final String toDate;
     private DomainServer domainServer;
     private MyDevice device;
-    private SignedData.DeliveryBoy signedData;
+    private SignedData.DeliveryBoy deliveryBoy;
     private final String TAG = this.getClass().getSimpleName();
     private ResponseListener<AllocateOrderRes> listener;
     private ContainerActivity activity;
@@ -47,7 +47,7 @@ public class OrderHistorydataRequest {
         this.domainServer = context.getDomain();
         // The delivery boy is captured at construction. The user email is read from the activity
         // again when the request is built.
-        this.signedData = context.getSignedResponse().getDeliveryBoy();
+        this.deliveryBoy = context.getSignedResponse().getDeliveryBoy();
         this.statusIds = statusIds;
         this.page = page;
         this.count = count;
@@ -66,7 +66,7 @@ public class OrderHistorydataRequest {
         // ["5","6"] gives two entries. An empty list sends no status filter.
         for (String statusId : statusIds)
             builder.appendQueryParameter(ParamConstant.STATUSIDS.toString(), statusId);
-        builder.appendQueryParameter(ParamConstant.DELIVERYBOYID.toString(), String.valueOf(signedData.getBoyId()));
+        builder.appendQueryParameter(ParamConstant.DELIVERYBOYID.toString(), String.valueOf(deliveryBoy.getBoyId()));
         builder.appendQueryParameter(ParamConstant.CANCEL.toString(), "0");
         // The requested resources go as one comma-separated value, not as repeated parameters.
         builder.appendQueryParameter(ParamConstant.RESOURCES.toString(), "order_items,bill_details,unit_info,delivery_details,payment_details");

@@ -32,7 +32,7 @@ public class ReturnOrdersRequest extends AsyncTask<Void, Void, Void> {
     private ContainerActivity activity;
     private ResponseListener<AllocateOrderRes> listener;
     private MyDevice device;
-    private SignedData.DeliveryBoy signedData;
+    private SignedData.DeliveryBoy deliveryBoy;
     private DomainServer domainServer;
     /**
      * The server expects "yes" or "no" text, not a boolean. It stays "no" unless the constructor
@@ -54,7 +54,7 @@ public class ReturnOrdersRequest extends AsyncTask<Void, Void, Void> {
         // construction are not seen by this request.
         this.device = activity.getDevice();
         this.domainServer = activity.getDomain();
-        this.signedData = activity.getSignedResponse().getDeliveryBoy();
+        this.deliveryBoy = activity.getSignedResponse().getDeliveryBoy();
 
         this.statusId = statusId;
 
@@ -74,7 +74,7 @@ public class ReturnOrdersRequest extends AsyncTask<Void, Void, Void> {
         Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
         builder.appendQueryParameter(ParamConstant.USEREMAIL.toString(), activity.getSignedResponse().getUserEmail());
         builder.appendQueryParameter(ParamConstant.DEVICEID.toString(), String.valueOf(device.getDeviceId()));
-        builder.appendQueryParameter(ParamConstant.DELIVERYBOYID.toString(), String.valueOf(signedData.getBoyId()));
+        builder.appendQueryParameter(ParamConstant.DELIVERYBOYID.toString(), String.valueOf(deliveryBoy.getBoyId()));
         builder.appendQueryParameter(ParamConstant.ORDERSTATUSID.toString(), statusId);
         // Page and count are always sent, even when pagination is "no".
         builder.appendQueryParameter(ParamConstant.PAGINATION.toString(), isPagination);

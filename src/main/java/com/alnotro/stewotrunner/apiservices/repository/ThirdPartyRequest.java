@@ -22,12 +22,12 @@ public class ThirdPartyRequest extends AsyncTask<Void, Void, Void> {
     private ContainerActivity activity;
     private DomainServer domainServer;
     private MyDevice device;
-    private SignedData.DeliveryBoy signedData;
+    private SignedData.DeliveryBoy deliveryBoy;
     public ThirdPartyRequest(ContainerActivity activity) {
         this.activity = activity;
         this.device = activity.getDevice();
         this.domainServer = activity.getDomain();
-        this.signedData = activity.getSignedResponse().getDeliveryBoy();
+        this.deliveryBoy = activity.getSignedResponse().getDeliveryBoy();
     }
 
     @Override
