@@ -51,12 +51,12 @@ public class DeliveryDetailsRequest {
     public void getCurrentDetails() {
         final String boyId = String.valueOf(activity.getSignedResponse().getDeliveryBoy().getBoyId());
         String baseUrl = activity.getDomain().getDomainUrl();
-        final String DELIVERY_BOY_LOGOUT_URL = baseUrl + URLConstant.DELIVERY_BOY_STATUS_UPDATE_URL.toString();
+        final String statusUrl = baseUrl + URLConstant.DELIVERY_BOY_STATUS_UPDATE_URL.toString();
 
         // With boy id 42 the result is <status url>42?<email key>=<email>&<device key>=<device
         // id>. The email is URL-encoded.
         String url = String.format(Locale.getDefault(), "%s%s?%s=%s&%s=%s",
-                DELIVERY_BOY_LOGOUT_URL,
+                statusUrl,
                 boyId,
                 ParamConstant.USEREMAIL.toString(),
                 Uri.encode(activity.getSignedResponse().getUserEmail()),
@@ -105,11 +105,11 @@ public class DeliveryDetailsRequest {
 
         String boyId = String.valueOf(activity.getSignedResponse().getDeliveryBoy().getBoyId());
         String baseUrl = activity.getDomain().getDomainUrl();
-        String DELIVERY_BOY_LOGOUT_URL = baseUrl + URLConstant.DELIVERY_BOY_STATUS_UPDATE_URL.toString() + boyId;
-        Log.i("TAG", "delieryResponse: " + DELIVERY_BOY_LOGOUT_URL);
+        String statusUrl = baseUrl + URLConstant.DELIVERY_BOY_STATUS_UPDATE_URL.toString() + boyId;
+        Log.i("TAG", "delieryResponse: " + statusUrl);
 
         VolleyRequestController<DeliveryBoyResponse> updateRequest = new VolleyRequestController<DeliveryBoyResponse>(Request.Method.PUT,
-                DELIVERY_BOY_LOGOUT_URL, DeliveryBoyResponse.class, response -> {
+                statusUrl, DeliveryBoyResponse.class, response -> {
             progressDialog.dismiss();
             Log.i("TAG", "delieryResponse: " + String.valueOf(response));
             try {
@@ -234,11 +234,11 @@ public class DeliveryDetailsRequest {
         final String boyId = String.valueOf(activity.getSignedResponse().getDeliveryBoy().getBoyId());
 
         String baseUrl = activity.getDomain().getDomainUrl();
-        final String DELIVERY_BOY_LOGOUT_URL = baseUrl + URLConstant.DELIVERY_BOY_LOGOUT_URL.toString();
+        final String logoutUrl = baseUrl + URLConstant.DELIVERY_BOY_LOGOUT_URL.toString();
 
         // The boy id goes in the "id" query value. The email is URL-encoded.
         String url = String.format(Locale.getDefault(), "%s?%s=%s&%s=%s&id=%s",
-                DELIVERY_BOY_LOGOUT_URL,
+                logoutUrl,
                 ParamConstant.USEREMAIL.toString(),
                 Uri.encode(activity.getSignedResponse().getUserEmail()),
                 ParamConstant.DEVICEID.toString(),
