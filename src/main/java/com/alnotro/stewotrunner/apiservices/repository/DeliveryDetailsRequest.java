@@ -111,7 +111,7 @@ public class DeliveryDetailsRequest {
         VolleyRequestController<DeliveryBoyResponse> updateRequest = new VolleyRequestController<DeliveryBoyResponse>(Request.Method.PUT,
                 statusUrl, DeliveryBoyResponse.class, response -> {
             progressDialog.dismiss();
-            Log.i("TAG", "delieryResponse: " + String.valueOf(response));
+            Log.i("TAG", "delieryResponse: " + response);
             try {
 
                 // Only an OK status updates the stored delivery-boy status. Any exception while
@@ -145,7 +145,7 @@ public class DeliveryDetailsRequest {
             @Override
             public byte[] getBody() {
                 try {
-                    Log.i("TAG", "*************getBody STATUS INFO data***************: " + String.valueOf(getDeliveryBoyStatusJson(currentStatus, remark, order)));
+                    Log.i("TAG", "*************getBody STATUS INFO data***************: " + getDeliveryBoyStatusJson(currentStatus, remark, order));
                     // The JSON is rebuilt on every call, so it reflects the activity's state at
                     // send time.
                     return getDeliveryBoyStatusJson(currentStatus, remark, order).toString().getBytes("utf-8");
