@@ -60,57 +60,57 @@ public class FinancialAccountRepository extends BaseApiRepository {
     }
 
     /**
-     * tactionType decides purpose, remarks, direction, entity and payment mode. razorPaymentData
+     * transactionType decides purpose, remarks, direction, entity and payment mode. razorPaymentData
      * is read only for DEBIT, so it may be null for CREDIT.
      */
-    private JSONObject getBody(double credit, int billId, int tactionType, PaymentData razorPaymentData) {
+    private JSONObject getBody(double amount, int billId, int transactionType, PaymentData razorPaymentData) {
 
-        JSONObject FatBody = new JSONObject(), Transaction = new JSONObject(), jsonObjectPaymentmode = new JSONObject(), jsonObjectfat_paymentmode_attributes = new JSONObject();
-        JSONArray fat_payments_attributes = new JSONArray();
+        JSONObject fatBody = new JSONObject(), transaction = new JSONObject(), paymentMode = new JSONObject(), paymentModeAttributes = new JSONObject();
+        JSONArray payments = new JSONArray();
 
         try {
-            FatBody.put(ParamConstant.USEREMAIL.toString(), getSignedData().getUserEmail());
-            FatBody.put(ParamConstant.DEVICEID.toString(), String.valueOf(getmDevice().getDeviceId()));
+            fatBody.put(ParamConstant.USEREMAIL.toString(), getSignedData().getUserEmail());
+            fatBody.put(ParamConstant.DEVICEID.toString(), String.valueOf(getmDevice().getDeviceId()));
 
-            Transaction.put("amount", String.valueOf(credit));
-            Transaction.put("device_id", String.valueOf(getmDevice().getDeviceId()));
-            Transaction.put("purpose", (tactionType == CREDIT ? AppConstant.PURPOSE_ORDER_SETTLEMENT : AppConstant.PURPOSE_SETTLEMENT_TRANSFER).toString());
-            Transaction.put("remarks", tactionType == CREDIT ? "Account Credit Transaction" : "Account debit Transaction");
-            Transaction.put("consumer_id", String.valueOf(getSignedData().getDeliveryBoy().getBoyId()));
-            Transaction.put("consumer_type", "DeliveryBoy");
-            Transaction.put("transaction_type", tactionType == CREDIT ? "credit" : "debit");
-            Transaction.put("financial_account_id", String.valueOf(getSignedData().getFinancialAccountId()));
-            Transaction.put("recorded_at", new SimpleDateFormat(AppConstant.SERVER_REQUEST_DATE_TIME_FORMAT.toString()).format(Calendar.getInstance().getTime()));
+            transaction.put("amount", String.valueOf(amount));
+            transaction.put("device_id", String.valueOf(getmDevice().getDeviceId()));
+            transaction.put("purpose", (transactionType == CREDIT ? AppConstant.PURPOSE_ORDER_SETTLEMENT : AppConstant.PURPOSE_SETTLEMENT_TRANSFER).toString());
+            transaction.put("remarks", transactionType == CREDIT ? "Account Credit Transaction" : "Account debit Transaction");
+            transaction.put("consumer_id", String.valueOf(getSignedData().getDeliveryBoy().getBoyId()));
+            transaction.put("consumer_type", "DeliveryBoy");
+            transaction.put("transaction_type", transactionType == CREDIT ? "credit" : "debit");
+            transaction.put("financial_account_id", String.valueOf(getSignedData().getFinancialAccountId()));
+            transaction.put("recorded_at", new SimpleDateFormat(AppConstant.SERVER_REQUEST_DATE_TIME_FORMAT.toString()).format(Calendar.getInstance().getTime()));
             // A credit points at the bill. A debit points at the signed-in user, which is why
             // requestDebit passes 0 as the bill id.
-            Transaction.put("transaction_entity_id", String.valueOf(tactionType == CREDIT ? billId : getSignedData().getUserId()));
-            Transaction.put("transaction_entity_type", tactionType == CREDIT ? "Bill" : "User");
+            transaction.put("transaction_entity_id", String.valueOf(transactionType == CREDIT ? billId : getSignedData().getUserId()));
+            transaction.put("transaction_entity_type", transactionType == CREDIT ? "Bill" : "User");
 
-            jsonObjectPaymentmode.put("fat_paymentmode_type", tactionType == CREDIT ? "FatCash" : "FatRazorPayPayment");
-            jsonObjectfat_paymentmode_attributes.put("amount", String.valueOf(credit));
+            paymentMode.put("fat_paymentmode_type", transactionType == CREDIT ? "FatCash" : "FatRazorPayPayment");
+            paymentModeAttributes.put("amount", String.valueOf(amount));
             // A debit must carry the Razorpay payment, order and signature ids, so
             // razorPaymentData must be non-null here.
-            if (tactionType == DEBIT) {
-                jsonObjectfat_paymentmode_attributes.put("razorpay_payment_id", String.valueOf(razorPaymentData.getPaymentId()));
-                jsonObjectfat_paymentmode_attributes.put("razorpay_order_id", String.valueOf(razorPaymentData.getOrderId()));
-                jsonObjectfat_paymentmode_attributes.put("razorpay_signature", String.valueOf(razorPaymentData.getSignature()));
+            if (transactionType == DEBIT) {
+                paymentModeAttributes.put("razorpay_payment_id", String.valueOf(razorPaymentData.getPaymentId()));
+                paymentModeAttributes.put("razorpay_order_id", String.valueOf(razorPaymentData.getOrderId()));
+                paymentModeAttributes.put("razorpay_signature", String.valueOf(razorPaymentData.getSignature()));
             }
-            jsonObjectPaymentmode.put("fat_paymentmode_attributes", jsonObjectfat_paymentmode_attributes);
+            paymentMode.put("fat_paymentmode_attributes", paymentModeAttributes);
             // The payments array always holds exactly one payment mode, with the same amount as
             // the transaction.
-            fat_payments_attributes.put(jsonObjectPaymentmode);
-            Transaction.put("fat_payments_attributes", fat_payments_attributes);
+            payments.put(paymentMode);
+            transaction.put("fat_payments_attributes", payments);
 
-            FatBody.put(ParamConstant.FINANCIAL_ACCOUNTS_TRANSACTION.toString(), Transaction);
+            fatBody.put(ParamConstant.FINANCIAL_ACCOUNTS_TRANSACTION.toString(), transaction);
 
-            Log.i("TAG", "getBody: " + FatBody);
+            Log.i("TAG", "getBody: " + fatBody);
 
         } catch (JSONException e) {
             // On a JSON error the partly filled body is still returned and sent.
             e.printStackTrace();
         }
 
-        return FatBody;
+        return fatBody;
     }
 
     /**
