@@ -73,7 +73,7 @@ public class FinancialAccountRepository extends BaseApiRepository {
             fatBody.put(ParamConstant.DEVICEID.toString(), String.valueOf(getmDevice().getDeviceId()));
 
             transaction.put("amount", String.valueOf(amount));
-            transaction.put("device_id", String.valueOf(getmDevice().getDeviceId()));
+            transaction.put(ParamConstant.DEVICEID.toString(), String.valueOf(getmDevice().getDeviceId()));
             transaction.put("purpose", (transactionType == CREDIT ? AppConstant.PURPOSE_ORDER_SETTLEMENT : AppConstant.PURPOSE_SETTLEMENT_TRANSFER).toString());
             transaction.put("remarks", transactionType == CREDIT ? "Account Credit Transaction" : "Account debit Transaction");
             transaction.put("consumer_id", String.valueOf(getSignedData().getDeliveryBoy().getBoyId()));
