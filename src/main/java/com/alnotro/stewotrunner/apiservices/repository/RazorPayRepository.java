@@ -33,11 +33,11 @@ public class RazorPayRepository extends BaseApiRepository {
         super(context);
     }
 
-    public void createRazorPayOrder(double amount, MutableLiveData<CollectionReportState> rpOrderResponse, CollectionReportState collectionReportState) {
+    public void createRazorPayOrder(double amount, MutableLiveData<CollectionReportState> stateLiveData, CollectionReportState collectionReportState) {
         // INITIATE is posted before any network work so the UI can show progress.
         // LiveData.setValue must run on the main thread.
         collectionReportState.setRequestState(ActionConstant.REQUEST_INITIATE);
-        rpOrderResponse.setValue(collectionReportState);
+        stateLiveData.setValue(collectionReportState);
 
         String url = getmDomainServer().getDomainUrl() + URLConstant.RAZOR_PAY_CREATE_ORDER_URL.toString();
         Uri.Builder builder = Uri.parse(url).buildUpon();
@@ -57,7 +57,7 @@ public class RazorPayRepository extends BaseApiRepository {
             Log.i("razorPayResponse", "razorPayResponse: \n" + response);
             collectionReportState.setRequestState(ActionConstant.REQUEST_FINISH);
             collectionReportState.setRazorPayOrderResponse(response);
-            rpOrderResponse.setValue(collectionReportState);
+            stateLiveData.setValue(collectionReportState);
         }, error -> {
             error.printStackTrace();
             // Errors still publish a response object. It carries STATUS_ERROR, the helper's
@@ -70,7 +70,7 @@ public class RazorPayRepository extends BaseApiRepository {
                             null
                     )
             );
-            rpOrderResponse.setValue(collectionReportState);
+            stateLiveData.setValue(collectionReportState);
 
         }) {
             @Override
