@@ -42,9 +42,9 @@ public class VerifyOtp {
     private String otp;
 
 
-    public VerifyOtp(ContainerActivity containerActivity, ResponseListener<String> loadFinished, Order order) {
+    public VerifyOtp(ContainerActivity containerActivity, ResponseListener<String> listener, Order order) {
         this.activity = containerActivity;
-        this.listener = loadFinished;
+        this.listener = listener;
         this.order = order;
         // Device and domain are read only once, here, so later changes on the activity are not
         // seen by this instance.
