@@ -133,7 +133,7 @@ public class VerifyOtp {
             JSONObject deliverable = new JSONObject();
             data.put(ParamConstant.USEREMAIL.toString(), activity.getSignedResponse().getUserEmail());
             data.put(ParamConstant.DEVICEID.toString(), String.valueOf(device.getDeviceId()));
-            deliverable.put("order_id", String.valueOf(order.getId()));
+            deliverable.put(ParamConstant.ORDERID.toString(), String.valueOf(order.getId()));
             deliverable.put("deliverable_otp", otp);
             data.put(ParamConstant.VERIFYOTPDELIVER.toString(), deliverable);
 
