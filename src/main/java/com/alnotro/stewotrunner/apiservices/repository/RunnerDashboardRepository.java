@@ -46,16 +46,16 @@ public class RunnerDashboardRepository extends BaseApiRepository{
             if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
 
                 if (response instanceof RunnerDashboardResponse) {
-                    RunnerDashboardResponse s = (RunnerDashboardResponse) response;
+                    RunnerDashboardResponse dashboardResponse = (RunnerDashboardResponse) response;
 
-                    Log.i("dashboardResponse", "getDetail: " + s);
+                    Log.i("dashboardResponse", "getDetail: " + dashboardResponse);
 
                     // A transport OK is not enough. The body status must also be OK, and a null
                     // body status becomes an ErrorData.
-                    if (s.getStatus() != null && s.getStatus().equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                        responseData.setValue(s);
+                    if (dashboardResponse.getStatus() != null && dashboardResponse.getStatus().equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
+                        responseData.setValue(dashboardResponse);
                     } else {
-                        responseData.setValue(new ErrorData(s.getMessage()));
+                        responseData.setValue(new ErrorData(dashboardResponse.getMessage()));
                     }
                 }
 
