@@ -38,7 +38,7 @@ public final class ApiRequest<T> {
      * initiate cancels every pending request with this tag before queueing, so requests left on
      * the default tag cancel one another. Give parallel requests distinct tags.
      */
-    private String REQUEST_TAG = "volley_request";
+    private String requestTag = "volley_request";
 
     public ApiRequest(Context context, int method, Class<T> clazz, String url) {
         this.context = context;
@@ -122,8 +122,8 @@ public final class ApiRequest<T> {
         request.setShouldCache(false);
         // 0 ms initial timeout, one retry, and backoff 1.0, so the retry keeps the same timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
-        ((RunnerApplication) context.getApplicationContext()).cancelPendingRequests(REQUEST_TAG);
-        ((RunnerApplication) context.getApplicationContext()).addToRequestQueue(request, REQUEST_TAG);
+        ((RunnerApplication) context.getApplicationContext()).cancelPendingRequests(requestTag);
+        ((RunnerApplication) context.getApplicationContext()).addToRequestQueue(request, requestTag);
     }
 
     public ApiRequest<T> setQueryParam(Map<String, String> queryParam) {
@@ -142,7 +142,7 @@ public final class ApiRequest<T> {
     }
 
     public ApiRequest<T> setTag(String tag) {
-        this.REQUEST_TAG = tag;
+        this.requestTag = tag;
         return this;
     }
 }
