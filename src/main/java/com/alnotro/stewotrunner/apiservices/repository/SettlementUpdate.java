@@ -90,7 +90,6 @@ public class SettlementUpdate {
     }
     public void updatesettlement() {
         final String SETTLEMENTURL = domainServer.getDomainUrl()+ URLConstant.SETTLEMENT_ORDER_URL.toString();
-        final String UPDATE_ORDER_URL = domainServer.getDomainUrl() + URLConstant.UPDATE_ORDER_URL.toString();
         Uri uri = Uri.parse(SETTLEMENTURL)
                 .buildUpon()
                 .build();
