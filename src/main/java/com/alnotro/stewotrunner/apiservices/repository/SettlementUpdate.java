@@ -89,8 +89,8 @@ public class SettlementUpdate {
         getOrderJson();
     }
     public void updatesettlement() {
-        final String SETTLEMENTURL = domainServer.getDomainUrl()+ URLConstant.SETTLEMENT_ORDER_URL.toString();
-        Uri uri = Uri.parse(SETTLEMENTURL)
+        final String settlementUrl = domainServer.getDomainUrl()+ URLConstant.SETTLEMENT_ORDER_URL.toString();
+        Uri uri = Uri.parse(settlementUrl)
                 .buildUpon()
                 .build();
         String url = uri.toString();
@@ -301,7 +301,7 @@ public class SettlementUpdate {
      */
     private JSONObject getOrderJson() {
         JSONObject orderJson = new JSONObject();
-        JSONObject settelmentJson = new JSONObject();
+        JSONObject settlementJson = new JSONObject();
         JSONArray paymentJsonArray = new JSONArray();
         for(String type : paymentTypes) {
             if (type.equalsIgnoreCase(PaymentConstant.CASH.name())) {
@@ -384,14 +384,14 @@ public class SettlementUpdate {
         // returned.
         try {
             // Bill and customer ids are sent as strings.
-            settelmentJson.put("bill_id", String.valueOf(order.getBill().getBillId()));
-            settelmentJson.put("client_id", String.valueOf(order.getBill().getCustomerId()));
-            settelmentJson.put("client_type", "Customer");
-            settelmentJson.put("payment_type", "payment_collected");
-            settelmentJson.put("payments_attributes",paymentJsonArray);
+            settlementJson.put("bill_id", String.valueOf(order.getBill().getBillId()));
+            settlementJson.put("client_id", String.valueOf(order.getBill().getCustomerId()));
+            settlementJson.put("client_type", "Customer");
+            settlementJson.put("payment_type", "payment_collected");
+            settlementJson.put("payments_attributes",paymentJsonArray);
                 orderJson.put(ParamConstant.USEREMAIL.toString(), activity.getSignedResponse().getUserEmail());
                 orderJson.put(ParamConstant.DEVICEID.toString(), String.valueOf(device.getDeviceId()));
-                orderJson.put(ParamConstant.SETTLEMENT.toString(), settelmentJson);
+                orderJson.put(ParamConstant.SETTLEMENT.toString(), settlementJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
