@@ -23,7 +23,7 @@ import com.alnotro.stewotrunner.model.DeliveryBoyResponse;
 import com.alnotro.stewotrunner.model.DomainServer;
 import com.alnotro.stewotrunner.model.MyDevice;
 import com.alnotro.stewotrunner.model.Order;
-import com.alnotro.stewotrunner.model.UpdateOderRes;
+import com.alnotro.stewotrunner.model.UpdateOrderRes;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.util.RunnerApplication;
 
@@ -56,13 +56,13 @@ public class SettlementUpdate {
             loyaltyCardNo;
     private List<String> paymentTypes;
     final private int pickedOrderCount;
-    private ResponseListener<UpdateOderRes> listener;
+    private ResponseListener<UpdateOrderRes> listener;
     public SettlementUpdate(ContainerActivity activity, Order order, List<String> paymentTypes,
                                    String cardType, String cardNo, String merchandise, long thirdPartyOptionId,
                                    double cashAmount, double tenderAmount, double cardAmount, double thirdPartyAmount,
                                    int pickedOrderCount, double qrCodeAmount, String fileName, String fileExtension,
                                    String imageData, String loyaltyCardNo, double loyaltyPaymentAmount,
-                                   ResponseListener<UpdateOderRes> listener) {
+                                   ResponseListener<UpdateOrderRes> listener) {
         this.activity = activity;
         this.listener = listener;
         this.order = order;
@@ -89,14 +89,13 @@ public class SettlementUpdate {
         getOrderJson();
     }
     public void updatesettlement() {
-        final String SETTLEMENTURL = domainServer.getDomainUrl()+ URLConstant.SETTLEMENT_ORDER_URL.toString();
-        final String UPDATE_ORDER_URL = domainServer.getDomainUrl() + URLConstant.UPDATE_ORDER_URL.toString();
-        Uri uri = Uri.parse(SETTLEMENTURL)
+        final String settlementUrl = domainServer.getDomainUrl()+ URLConstant.SETTLEMENT_ORDER_URL.toString();
+        Uri uri = Uri.parse(settlementUrl)
                 .buildUpon()
                 .build();
         String url = uri.toString();
         Log.i(TAG, "doInBackground:order updating.. "+ url);
-        VolleyRequestController<UpdateOderRes> request = new VolleyRequestController<UpdateOderRes>(Request.Method.POST, url, UpdateOderRes.class,
+        VolleyRequestController<UpdateOrderRes> request = new VolleyRequestController<UpdateOrderRes>(Request.Method.POST, url, UpdateOrderRes.class,
                 res -> {
             Log.i(TAG, "setteonResponse: " + res.toString());
             // Settlement succeeded. The order-status update must wait until any cash credit has
@@ -236,7 +235,7 @@ public class SettlementUpdate {
      * status. Whatever this call returns, the listener receives orderResponse from the status
      * update.
      */
-    private void setFree(UpdateOderRes orderResponse) {
+    private void setFree(UpdateOrderRes orderResponse) {
         DeliveryDetailsRequest request = new DeliveryDetailsRequest(activity, new ResponseListener<String>() {
             @Override
             public void response(String status, String body) {
@@ -302,7 +301,7 @@ public class SettlementUpdate {
      */
     private JSONObject getOrderJson() {
         JSONObject orderJson = new JSONObject();
-        JSONObject settelmentJson = new JSONObject();
+        JSONObject settlementJson = new JSONObject();
         JSONArray paymentJsonArray = new JSONArray();
         for(String type : paymentTypes) {
             if (type.equalsIgnoreCase(PaymentConstant.CASH.name())) {
@@ -385,14 +384,14 @@ public class SettlementUpdate {
         // returned.
         try {
             // Bill and customer ids are sent as strings.
-            settelmentJson.put("bill_id", String.valueOf(order.getBill().getBillId()));
-            settelmentJson.put("client_id", String.valueOf(order.getBill().getCustomerId()));
-            settelmentJson.put("client_type", "Customer");
-            settelmentJson.put("payment_type", "payment_collected");
-            settelmentJson.put("payments_attributes",paymentJsonArray);
+            settlementJson.put("bill_id", String.valueOf(order.getBill().getBillId()));
+            settlementJson.put("client_id", String.valueOf(order.getBill().getCustomerId()));
+            settlementJson.put("client_type", "Customer");
+            settlementJson.put("payment_type", "payment_collected");
+            settlementJson.put("payments_attributes",paymentJsonArray);
                 orderJson.put(ParamConstant.USEREMAIL.toString(), activity.getSignedResponse().getUserEmail());
                 orderJson.put(ParamConstant.DEVICEID.toString(), String.valueOf(device.getDeviceId()));
-                orderJson.put(ParamConstant.SETTLEMENT.toString(), settelmentJson);
+                orderJson.put(ParamConstant.SETTLEMENT.toString(), settlementJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }

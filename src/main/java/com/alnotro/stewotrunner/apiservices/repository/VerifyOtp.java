@@ -42,9 +42,9 @@ public class VerifyOtp {
     private String otp;
 
 
-    public VerifyOtp(ContainerActivity containerActivity, ResponseListener<String> loadFinished, Order order) {
+    public VerifyOtp(ContainerActivity containerActivity, ResponseListener<String> listener, Order order) {
         this.activity = containerActivity;
-        this.listener = loadFinished;
+        this.listener = listener;
         this.order = order;
         // Device and domain are read only once, here, so later changes on the activity are not
         // seen by this instance.
@@ -133,7 +133,7 @@ public class VerifyOtp {
             JSONObject deliverable = new JSONObject();
             data.put(ParamConstant.USEREMAIL.toString(), activity.getSignedResponse().getUserEmail());
             data.put(ParamConstant.DEVICEID.toString(), String.valueOf(device.getDeviceId()));
-            deliverable.put("order_id", String.valueOf(order.getId()));
+            deliverable.put(ParamConstant.ORDERID.toString(), String.valueOf(order.getId()));
             deliverable.put("deliverable_otp", otp);
             data.put(ParamConstant.VERIFYOTPDELIVER.toString(), deliverable);
 
