@@ -167,7 +167,7 @@ public class EarningReportFragment extends Fragment
                 .getStringArray(R.array.periodicalList))
                 .indexOf(getResources().getString(R.string.weekly))) {
             new RunnerDateRangePickerDialog(getParentFragmentManager())
-                    .setPeriodType(1)
+                    .setPeriodType(RunnerDateRangePickerDialog.WEEKLY)
                     .showDialog().observe(getViewLifecycleOwner(), data -> {
                 mBinding.getMEarningReportViewModel().getEarningReportState().setFromDate(data.getFirstDate());
                 mBinding.getMEarningReportViewModel().getEarningReportState().setToDate(data.getSecondDate());
