@@ -44,8 +44,8 @@ public class DashboardFragment extends Fragment implements SeekBar.OnSeekBarChan
     private final int VIEW_TYPE_DELIVERYORDER = 1;
     /**
      * These view types differ from the seek-bar indices: pickup is index 0 but view type 2, and
-     * delivery is index 2 but view type 1. The bundles built in onStopTrackingTouch use the
-     * literals 2 and 1 with this meaning.
+     * delivery is index 2 but view type 1. The bundles built in onStopTrackingTouch use these
+     * view type constants.
      */
     private final int VIEW_TYPE_PICKUPORDER = 2;
 
@@ -104,7 +104,7 @@ public class DashboardFragment extends Fragment implements SeekBar.OnSeekBarChan
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initiateAttr runs inside setViewAttr before the seek-bar listener is attached, so its
-        // setProgress(1) never reaches onProgressChanged. The explicit modeView call below is what
+        // setProgress(INITIATE_MODE) never reaches onProgressChanged. The explicit modeView call below is what
         // sets mode and the colours.
         setViewAttr();
 
@@ -199,7 +199,7 @@ public class DashboardFragment extends Fragment implements SeekBar.OnSeekBarChan
         actionButton.setVisibility(View.VISIBLE);
         // The middle position is INITIATE_MODE. setProgress only notifies the listener when the
         // value actually changes, and only once a listener is attached.
-        modeSelector.setProgress(1);
+        modeSelector.setProgress(INITIATE_MODE);
     }
 
 
@@ -261,8 +261,8 @@ public class DashboardFragment extends Fragment implements SeekBar.OnSeekBarChan
 
                         //Bundle param
                         //Bundle mode == 2 for pickup
-                        bundle.putInt(AppConstant.VIEW_TYPE.toString(), 2);
-                        // The 2 above is the pickup view type, not the seek-bar index PICKUP_MODE,
+                        bundle.putInt(AppConstant.VIEW_TYPE.toString(), VIEW_TYPE_PICKUPORDER);
+                        // VIEW_TYPE_PICKUPORDER (2) is the pickup view type, not the seek-bar index PICKUP_MODE,
                         // which is 0.
                         fragment.setArguments(bundle);
                         //Switching pickup fragment with args
@@ -284,8 +284,8 @@ public class DashboardFragment extends Fragment implements SeekBar.OnSeekBarChan
 
                         //Bundle param
                         //Bundle mode == 1 for delivery
-                        bundle.putInt(AppConstant.VIEW_TYPE.toString(), 1);
-                        // 1 is the delivery view type, while DELIVERY_MODE is 2. Both screens are
+                        bundle.putInt(AppConstant.VIEW_TYPE.toString(), VIEW_TYPE_DELIVERYORDER);
+                        // VIEW_TYPE_DELIVERYORDER (1) is the delivery view type, while DELIVERY_MODE is 2. Both screens are
                         // DeliveryFragment and differ only by this argument.
                         fragment.setArguments(bundle);
 
