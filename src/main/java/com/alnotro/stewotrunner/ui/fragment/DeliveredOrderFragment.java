@@ -56,7 +56,7 @@ public class DeliveredOrderFragment extends Fragment {
     /**
      * The order status listed: "6" delivered here, "5" picked in PickedOrderFragment.
      */
-    String historyStatusId = "6";
+    String historyStatusId = ContainerActivity.STATE_DELIVER;
 
 
     @Override
@@ -126,7 +126,7 @@ public class DeliveredOrderFragment extends Fragment {
             fromDate = dateFormat.format(calendar.getTime());
             Log.i("TAG", "onItemSelected: " + position + "++" + fromDate);
 
-            fetchPickedOrder();
+            fetchOrderHistory();
         }
 
         @Override
@@ -152,7 +152,7 @@ public class DeliveredOrderFragment extends Fragment {
                     if (mLayoutManager.findLastCompletelyVisibleItemPosition() >= orders.size()) {
                         // now check if more data is available
                         if (isLoading) {
-                            fetchPickedOrder();
+                            fetchOrderHistory();
                         }
 
                     }
@@ -161,7 +161,7 @@ public class DeliveredOrderFragment extends Fragment {
         }
     }
 
-    private void fetchPickedOrder() {
+    private void fetchOrderHistory() {
         // The progress adapter replaces the list when nothing is loaded yet or no more pages
         // remain.
         if (orders.size() == 0 || !isLoading) {
