@@ -286,7 +286,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                 // from the customer for "Resource" deliverables and from the deliverable contact
                 // otherwise. Any other view type always dials the order's customer.
                 if (DeliveryFragment.viewType == 1){
-                    if(order.getOrderStatusId().equalsIgnoreCase("5")){
+                    if(order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)){
                         if(order.getDeliverableType().equalsIgnoreCase("Resource")){
                             if(order.getBill() != null && order.getBill().getCustomer()!= null){
                                 number = order.getBill().getCustomer().getCusMobNo();
@@ -316,7 +316,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     if (order.getDeliveryBoyDetails() == null) {
                         return;
                     }
-                    if (order.getOrderStatusId().equalsIgnoreCase("4") &&
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PREPARED) &&
                             order.getDeliveryBoyDetails()
                                     .getDbActivityId() == Integer.parseInt(AppConstant.ACTIVITY_ID_REACHED
                                     .toString())) {
@@ -334,7 +334,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                 } else {
                     // Other view types send status "5" for the order. On success the row is
                     // removed and the parent is flagged to reload.
-                    new ReturnItemUpdate(activity, "5", (s, res) -> {
+                    new ReturnItemUpdate(activity, ContainerActivity.STATE_PICK, (s, res) -> {
                         if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                             // The order is looked up when the response arrives, as the list may
                             // have changed since the click; an order already removed stays so.
@@ -358,7 +358,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     LatLng latLng = new LatLng(Double.parseDouble(order.getUnit().getLatitude()),
                             Double.parseDouble(order.getUnit().getLongitude()));
                     // For status "5" the destination is the deliverable instead of the unit.
-                    if (order.getOrderStatusId().equalsIgnoreCase("5")){
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)){
                         latLng = new LatLng(Double.parseDouble(orders.get(adapterPosition).getDeliverable()
                                 .getLatitude()),
                                 Double.parseDouble(orders.get(adapterPosition).getDeliverable().getLongitude()));
@@ -397,7 +397,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
 
     private void showVerifyOrderDialog(int adapterPosition) {
         // Status "4" is checked again here because this method can also be called directly.
-        if (orders.get(adapterPosition).getOrderStatusId().equalsIgnoreCase("4")) {
+        if (orders.get(adapterPosition).getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PREPARED)) {
             bottomsheet = new VerifyOrderDialog();
             Order order = orders.get(adapterPosition);
             Bundle bundle = new Bundle();

@@ -267,7 +267,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             Double.parseDouble(order.getUnit().getLongitude()));
 
                     // Status "5" routes to the deliverable's location instead of the unit's.
-                    if (order.getOrderStatusId().equalsIgnoreCase("5")) {
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)) {
                         dropLocation = new LatLng(Double.parseDouble(orders.get(position).getDeliverable().getLatitude()),
                                 Double.parseDouble(orders.get(position).getDeliverable().getLongitude()));
                     }
@@ -287,7 +287,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 String number = order.getUnit().getPhone();
 
                 if (DeliveryFragment.viewType == 1) {
-                    if (order.getOrderStatusId().equalsIgnoreCase("5")) {
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)) {
                         if (order.getDeliverableType().equalsIgnoreCase("Resource")) {
                             if (order.getBill() != null && order.getBill().getCustomer() != null) {
                                 number = order.getBill().getCustomer().getCusMobNo();
@@ -312,7 +312,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
                     // Only status "5" orders send the update here. On OK the row is redrawn with
                     // the arrived activity id.
-                    if (oder.getOrderStatusId().equalsIgnoreCase("5"))
+                    if (oder.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK))
                         new DeliveryDetailsRequest(activity, (status, message) -> {
                             if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                                 oder.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_ARRIVED.toString()));
@@ -324,7 +324,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                     // In the other view type the order's row is removed once the server takes the
                     // drop, wherever the row is by then.
                     Order item = orders.get(position);
-                    new ReturnItemUpdate(activity, "6", (status, response) -> {
+                    new ReturnItemUpdate(activity, ContainerActivity.STATE_DELIVER, (status, response) -> {
                         if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                             removeRow(item);
                             Toast.makeText(getContext(), "Dropped", Toast.LENGTH_SHORT).show();
@@ -415,7 +415,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
      */
     private void orderDeliver(int position) {
         activity.showProgressDialog();
-        new OrderStatusUpdate(activity, "6", (status, response) -> {
+        new OrderStatusUpdate(activity, ContainerActivity.STATE_DELIVER, (status, response) -> {
             activity.hideProgressDialog();
             if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
 

@@ -192,7 +192,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (deliveryBoy.getDbActivityId() == 1) {
                         sButtonName = mActivity.getResources().getString(R.string.action_reach);
                     } else {
-                        if (item.getOrderStatusId().equalsIgnoreCase("5") && deliveryBoy.getDbActivityId() == 2) {
+                        if (item.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK) && deliveryBoy.getDbActivityId() == 2) {
                             sButtonName = mActivity.getResources().getString(R.string.action_arrive);
                         }
                     }
@@ -212,8 +212,8 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // ACTIVITY_ID_REACHED. Every other combination, and a missing activity id, gets
                 // bg_inactive_button.
                 itemViewHolder.btverifyOrder.setBackgroundResource(item.getDeliveryBoyDetails() == null || item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_ASSIGNED)) &&
-                        ((!(item.getOrderStatusId().equalsIgnoreCase("4") ||
-                                item.getOrderStatusId().equalsIgnoreCase("5"))) ||
+                        ((!(item.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PREPARED) ||
+                                item.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK))) ||
                                 (item.getDeliveryBoyDetails().getDbActivityId() != Integer.parseInt(String.valueOf(AppConstant.ACTIVITY_ID_REACHED))))
                         ? R.drawable.bg_inactive_button : R.drawable.bg_inactive_tab);
                 // Only the text before the first "T" is shown. A value with no "T" is shown whole.
@@ -286,7 +286,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The label is set on every bind because holders are reused, so a row without status
             // "5" must not keep "Call to Customer".
             itemViewHolder.btcall.setText("Call to Outlet");
-            if (item.getOrderStatusId().equalsIgnoreCase("5")) {
+            if (item.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)) {
                 itemViewHolder.btcall.setText("Call to Customer");
                 itemViewHolder.tvPieckedText.setVisibility(View.VISIBLE);
                 itemViewHolder.tvPieckedText.setText(isPickedUpModule ? "Collected" : "picked");
