@@ -26,6 +26,7 @@ import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.listener.OnItemClickListener;
 import com.alnotro.stewotrunner.listener.ResponseListener;
 import com.alnotro.stewotrunner.model.Order;
+import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.ui.adapter.RecyclerProgressBarAdapter;
 import com.alnotro.stewotrunner.ui.adapter.listView.OrderViewAdapter;
@@ -329,7 +330,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                                         order.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_REACHED.toString()));
                                         mAdapter.notifyItemChanged(adapterPosition);
                                     }
-                                }).statusUpdate(3,"",order);
+                                }).statusUpdate(BaseActivity.STATUS_REACHED,"",order);
                     }
                 } else {
                     // Other view types send status "5" for the order. On success the row is

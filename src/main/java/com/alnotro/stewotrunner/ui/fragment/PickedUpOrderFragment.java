@@ -29,6 +29,7 @@ import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.listener.OnItemClickListener;
 import com.alnotro.stewotrunner.model.DeliveryBoyResponse;
 import com.alnotro.stewotrunner.model.Order;
+import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.ui.adapter.RecyclerProgressBarAdapter;
 import com.alnotro.stewotrunner.ui.adapter.listView.OrderViewAdapter;
@@ -318,7 +319,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                                 oder.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_ARRIVED.toString()));
                                 adapter.notifyItemChanged(position);
                             }
-                        }).statusUpdate(4, "", oder);
+                        }).statusUpdate(BaseActivity.STATUS_ARRIVED, "", oder);
 
                 } else {
                     // In the other view type the order's row is removed once the server takes the
@@ -454,7 +455,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
             try {
                 // "ok" here is the request outcome. Whether the row is removed depends on the
                 // "status" field inside the body.
-                if (status.equalsIgnoreCase("ok")) {
+                if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                     JSONObject jsonObject = new JSONObject(responseBody);
                     try {
 
@@ -466,7 +467,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             activity.addOrUpdateInt(AppConstant.ORDER_STATUS.toString(), profileResponse.getData().getOrderStatus());
                             int statusId = profileResponse.getData().getDeliveryBoyStatusId();
                             // An order status of 0 with rider status 2 ends location tracking.
-                            if (profileResponse.getData().getOrderStatus() == 0 && statusId == 2) {
+                            if (profileResponse.getData().getOrderStatus() == 0 && statusId == BaseActivity.STATUS_INACTIVE) {
 
                                 activity.addOrUpdateInt(AppConstant.ORDER_STATUS.toString(), 0);
                                 activity.stopTracking();
