@@ -29,6 +29,7 @@ import com.alnotro.stewotrunner.constant.URLConstant;
 import com.alnotro.stewotrunner.model.DomainServer;
 import com.alnotro.stewotrunner.model.MyDevice;
 import com.alnotro.stewotrunner.ui.activity.AuthenticationActivity;
+import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.util.RunnerApplication;
 import com.alnotro.stewotrunner.util.VolleyErrorHelper;
@@ -140,9 +141,8 @@ public class UserAuthenticationFragment extends Fragment implements View.OnClick
     @Override
     public void onValidationFailed(List<ValidationError> list) {
         for (ValidationError validationError : list) {
-            // The cast assumes every annotated view is an EditText. The continue only moves on to
-            // the next error.
-            switch (((EditText) validationError.getView()).getId()) {
+            // The continue only moves on to the next error.
+            switch (validationError.getView().getId()) {
                 case R.id.et_userId:
                     ilId.setError(validationError.getCollatedErrorMessage(activity));
                     continue;
@@ -187,7 +187,7 @@ public class UserAuthenticationFragment extends Fragment implements View.OnClick
                         if (jsonObject.has("status")
                                 && jsonObject.getString("status").equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                             activity.addOrUpdateInt(AppConstant.APP_STATE.toString(),
-                                    2);
+                                    BaseActivity.STATE_USER_SIGNED);
                             activity.addOrUpdateString(AppConstant.USER_RES.toString(),
                                     jsonObject.getString("data"));
                             if (jsonObject.has("message")) {
