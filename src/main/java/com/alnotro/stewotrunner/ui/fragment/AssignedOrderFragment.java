@@ -340,7 +340,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                             // The order is looked up when the response arrives, as the list may
                             // have changed since the click; an order already removed stays so.
                             removeRow(order);
-                            parentFragment.hasUapdateData = true;
+                            parentFragment.hasUpdateData = true;
                         } else {
                             if (activity != null) {
                                 activity.showBottomToast(activity.getResources().getString(R.string.server_er_msg));
@@ -409,7 +409,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             // flagged to reload.
             bottomsheet.setMyListener(() -> {
                 removeRow(order);
-                parentFragment.hasUapdateData = true;
+                parentFragment.hasUpdateData = true;
             });
         } else {
             Toast.makeText(activity, "Order hasn't ready to pickup.", Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ public class DeliveryFragment extends Fragment {
     /**
      * Raised by the assigned tab when an order moved on; the picked tab reloads when shown next.
      */
-    boolean hasUapdateData;
+    boolean hasUpdateData;
 
     private ContainerActivity activity;
 

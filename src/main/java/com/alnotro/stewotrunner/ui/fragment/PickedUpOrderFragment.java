@@ -117,13 +117,13 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
     @Override
     public void setMenuVisibility(final boolean visible) {
         super.setMenuVisibility(visible);
-        // The parent raises hasUapdateData and this tab consumes it once, reloading from page 1
+        // The parent raises hasUpdateData and this tab consumes it once, reloading from page 1
         // only when it becomes visible.
-        if (visible && parentFragment.hasUapdateData) {
+        if (visible && parentFragment.hasUpdateData) {
             activity.showProgressDialog();
             pageCount = 1;
             updateList();
-            parentFragment.hasUapdateData = false;
+            parentFragment.hasUpdateData = false;
         }
     }
 
