@@ -309,17 +309,17 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 break;
             case R.id.bt_verify_order:
                 if (DeliveryFragment.viewType == 1) {
-                    Order oder = orders.get(position);
+                    Order pickedOrder = orders.get(position);
 
                     // Only status "5" orders send the update here. On OK the row is redrawn with
                     // the arrived activity id.
-                    if (oder.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK))
+                    if (pickedOrder.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK))
                         new DeliveryDetailsRequest(activity, (status, message) -> {
                             if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                                oder.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_ARRIVED.toString()));
+                                pickedOrder.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_ARRIVED.toString()));
                                 adapter.notifyItemChanged(position);
                             }
-                        }).statusUpdate(BaseActivity.STATUS_ARRIVED, "", oder);
+                        }).statusUpdate(BaseActivity.STATUS_ARRIVED, "", pickedOrder);
 
                 } else {
                     // In the other view type the order's row is removed once the server takes the
