@@ -65,7 +65,7 @@ public class ServiceHistoryFragment extends Fragment implements View.OnClickList
       // Scoped to this fragment, so the view model outlives view recreation. The fetch in its
       // constructor runs once per scope, not once per view.
       mViewModel = new ViewModelProvider(this, viewModelFactory).get(ServiceHistoryViewModel.class);
-      mViewModel.setOnMyClick(this);
+      mViewModel.setClickListener(this);
       binding.setMServiceHistoryViewModel(mViewModel);
       binding.appBar.addOnOffsetChangedListener(mListener);
       // Tied to the view lifecycle so updates stop after onDestroyView. The last value is

@@ -52,7 +52,7 @@ public class ServiceHistoryViewModel extends AndroidViewModel {
    }
 
    public void onClick(View view) {
-      // setOnMyClick must have been called first, since listener is null until then.
+      // setClickListener must have been called first, since listener is null until then.
       listener.onClick(view);
    }
 
@@ -61,7 +61,7 @@ public class ServiceHistoryViewModel extends AndroidViewModel {
       onOffsetChangedListener.onOffsetChanged(appBarLayout, verticalOffset);
    }
 
-   public void setOnMyClick(View.OnClickListener listener) {
+   public void setClickListener(View.OnClickListener listener) {
       this.listener = listener;
    }
 
