@@ -142,7 +142,7 @@ public class SessionReportFragment extends Fragment implements Injectable {
         mViewModel.getStateLiveData().setValue(null);
     }
 
-    private final Observer<? super SessionReportState> sessionReportStateObserver = (Observer<SessionReportState>) state -> {
+    private final Observer<SessionReportState> sessionReportStateObserver = state -> {
         if (state == null) return;
         switch (state.getActionConstant()) {
             case RESET_LIST:
