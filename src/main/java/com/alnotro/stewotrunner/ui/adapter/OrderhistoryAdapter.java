@@ -386,7 +386,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            // An outside listener, when one is set through mSetOnClickListner, hears every click
+            // An outside listener, when one is set through setOnItemClickListener, hears every click
             // with this row's position before the local expand handling.
             if (listener != null) listener.onClick(v, getAdapterPosition());
             switch (v.getId()) {
@@ -408,7 +408,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void mSetOnClickListner(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.listener = onItemClickListener;
     }
 }

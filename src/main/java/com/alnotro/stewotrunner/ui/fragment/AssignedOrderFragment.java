@@ -79,7 +79,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                 Collections.sort(orders);
                 mAdapter = new OrderViewAdapter(activity, orders, AppConstant.ASSIGN.toString());
                 mAdapter.setLoading(isLoading);
-                mAdapter.mSetOnClickListener(AssignedOrderFragment.this);
+                mAdapter.setOnItemClickListener(AssignedOrderFragment.this);
                 mRecyclerView.setAdapter(mAdapter);
             } else if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
 
     public void setViewAttr() {
         mAdapter = new OrderViewAdapter(activity, orders, AppConstant.ASSIGN.toString());
-        mAdapter.mSetOnClickListener(this);
+        mAdapter.setOnItemClickListener(this);
         mRecyclerView.setHasFixedSize(false);
         mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -248,7 +248,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
     private void setViewAttr() {
         adapter = new OrderViewAdapter(activity, orders, AppConstant.PICKUP.toString());
-        adapter.mSetOnClickListener(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setHasFixedSize(false);
         mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);

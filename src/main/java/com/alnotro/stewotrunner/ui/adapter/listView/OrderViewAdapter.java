@@ -376,7 +376,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.loading = loading;
     }
 
-    public void mSetOnClickListener(OnItemClickListener onClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onClickListener) {
         this.listener = onClickListener;
     }
 
