@@ -113,7 +113,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemViewHolder.tvTotalAmount.setText(data.getCurrency() + " " + data.getBill().getSettlementAmount());
             itemViewHolder.tvBillId.setText("#" + data.getBill().getSerialNo());
             itemViewHolder.tvUnitName.setText(data.getUnit().getUnitName());
-            itemViewHolder.tvPickupFromAddrrs.setText(data.getUnit().getAddress());
+            itemViewHolder.tvPickupFromAddress.setText(data.getUnit().getAddress());
             // The raw bill status is set first. For a paid bill with recorded payments it is
             // replaced below.
             itemViewHolder.tvOrderStatus.setText(data.getBill().getStatus());
@@ -253,7 +253,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        TextView tvOrderStatus, tvOrderId, tvCusName, tvDate, tvTime, tvUnitName, tvTotalAmount, tvGrandTotal, tvEpGrandTotal, tvCusContact, tvDeliveryToAddrs, tvPickupFromAddrrs, tvExCusAddrs, tvExTotalAmount, tvExOrderId, tvBillId, tvPieckedText;
+        TextView tvOrderStatus, tvOrderId, tvCusName, tvDate, tvTime, tvUnitName, tvTotalAmount, tvGrandTotal, tvEpGrandTotal, tvCusContact, tvDeliveryToAddrs, tvPickupFromAddress, tvExCusAddrs, tvExTotalAmount, tvExOrderId, tvBillId, tvPickedText;
         TextView tvItemCount;
         RecyclerView lvOrderItems, lvTaxes;
         LinearLayout expandLayout;
@@ -271,9 +271,9 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ivOrderState = itemView.findViewById(R.id.iv_order_state);
             btsettlement = itemView.findViewById(R.id.bt_settlement);
             tvOrderStatus = itemView.findViewById(R.id.tv_order_status);
-            tvPieckedText = itemView.findViewById(R.id.tv_picked);
-            tvPieckedText.setText("Picked");
-            tvPieckedText.setVisibility(View.GONE);
+            tvPickedText = itemView.findViewById(R.id.tv_picked);
+            tvPickedText.setText("Picked");
+            tvPickedText.setVisibility(View.GONE);
             itemView.findViewById(R.id.bt_collapse_view).setOnClickListener(this);
             itemView.findViewById(R.id.bt_settlement).setOnClickListener(this);
             btBill = itemView.findViewById(R.id.bt_bill);
@@ -290,7 +290,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvDate = itemView.findViewById(R.id.tv_ep_date);
             tvTime = itemView.findViewById(R.id.tv_ep_time);
             tvExCusAddrs = itemView.findViewById(R.id.tv_ep_cus_addrs);
-            tvPickupFromAddrrs = itemView.findViewById(R.id.tv_outlet_addrs);
+            tvPickupFromAddress = itemView.findViewById(R.id.tv_outlet_addrs);
             tvUnitName = itemView.findViewById(R.id.tvUnitName);
             tvDeliveryToAddrs = itemView.findViewById(R.id.tv_cus_addrs);
             tvCusName = itemView.findViewById(R.id.tv_cus_name);

@@ -102,9 +102,9 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // The struck-through grand total is shown only when QeqAmount is positive. The
             // settlement amount is then shown as the total that applies.
-            boolean visibleTtotal = item.getBill().getQeqAmount() > 0;
-            itemViewHolder.tvGrandTotal.setVisibility(visibleTtotal ? View.VISIBLE : View.GONE);
-            itemViewHolder.tvEpGrandTotal.setVisibility(visibleTtotal ? View.VISIBLE : View.GONE);
+            boolean showGrandTotal = item.getBill().getQeqAmount() > 0;
+            itemViewHolder.tvGrandTotal.setVisibility(showGrandTotal ? View.VISIBLE : View.GONE);
+            itemViewHolder.tvEpGrandTotal.setVisibility(showGrandTotal ? View.VISIBLE : View.GONE);
             if (!isPickedUpModule) {
                 String grandTotal = item.getCurrency() + " " + item.getBill().getGrandTotal();
                 SpannableString spannableString = new SpannableString(grandTotal);
@@ -119,7 +119,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemViewHolder.tvTotalAmount.setText(item.getCurrency() + " " + item.getBill().getSettlementAmount());
                 itemViewHolder.tvBillId.setText("#" + item.getBill().getSerialNo());
                 itemViewHolder.tvUnitName.setText(item.getUnit().getUnitName());
-                itemViewHolder.tvPickupFromAddrrs.setText(item.getUnit().getAddress());
+                itemViewHolder.tvPickupFromAddress.setText(item.getUnit().getAddress());
                 itemViewHolder.tvOrderStatus.setText(item.getBill().getStatus());
                 if (item.getBill().getStatus().equalsIgnoreCase("paid")) {
 
@@ -226,29 +226,29 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (item.getDeliverable() != null) {
                     if (item.getDeliverable().getDeliveryAddress() != null) {
 
-                        String houseNo = "";
+                        String address = "";
                         if (!TextUtils.isEmpty(item.getDeliverable().getHouseNo())) {
-                            houseNo = "House No: " + item.getDeliverable().getHouseNo();
+                            address = "House No: " + item.getDeliverable().getHouseNo();
                         }
 
                         if (!TextUtils.isEmpty(item.getDeliverable().getDeliveryInstruction())) {
-                            houseNo = houseNo + ", " + item.getDeliverable().getDeliveryInstruction();
+                            address = address + ", " + item.getDeliverable().getDeliveryInstruction();
                         }
 
                         // The line break is added only when a house number or instruction line
                         // exists, so the address never starts with an empty line. For example,
                         // house "12", instruction "Gate B" and address "Main St\nCity" give "House
                         // No: 12, Gate B\nMain St City".
-                        if (!TextUtils.isEmpty(houseNo)) {
-                            houseNo = houseNo + "\n";
+                        if (!TextUtils.isEmpty(address)) {
+                            address = address + "\n";
                         }
 
                         // Newlines inside the address become spaces, so the address stays on the
                         // line after the house and instruction line.
-                        houseNo = houseNo + item.getDeliverable().getDeliveryAddress().replaceAll("\\n", " ");
+                        address = address + item.getDeliverable().getDeliveryAddress().replaceAll("\\n", " ");
 
-                        itemViewHolder.tvDeliveryToAddrs.setText(houseNo);
-                        itemViewHolder.tvExCusAddrs.setText("Address : " + houseNo);
+                        itemViewHolder.tvDeliveryToAddrs.setText(address);
+                        itemViewHolder.tvExCusAddrs.setText("Address : " + address);
                     } else {
                         if (item.getDeliverableType().equalsIgnoreCase("Resource")) {
                             String name = item.getDeliverable().getName();
@@ -269,7 +269,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemViewHolder.tvOrderId.setText("#" + item.getId());
                 itemViewHolder.tvTotalAmount.setText("");
                 itemViewHolder.tvUnitName.setVisibility(View.GONE);
-                itemViewHolder.tvPickupFromAddrrs.setText(item.getPickFrom());
+                itemViewHolder.tvPickupFromAddress.setText(item.getPickFrom());
                 itemViewHolder.tvDeliveryToAddrs.setText(item.getDropAt());
                 itemViewHolder.btverifyOrder.setText("Collect");
                 itemViewHolder.btBill.setVisibility(View.INVISIBLE);
@@ -288,8 +288,8 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemViewHolder.btcall.setText("Call to Outlet");
             if (item.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)) {
                 itemViewHolder.btcall.setText("Call to Customer");
-                itemViewHolder.tvPieckedText.setVisibility(View.VISIBLE);
-                itemViewHolder.tvPieckedText.setText(isPickedUpModule ? "Collected" : "picked");
+                itemViewHolder.tvPickedText.setVisibility(View.VISIBLE);
+                itemViewHolder.tvPickedText.setText(isPickedUpModule ? "Collected" : "picked");
 
                 // For status "5" in the picked-up module, this replaces the "Collect" label set
                 // earlier and makes the button visible again.
@@ -301,7 +301,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
             } else {
-                itemViewHolder.tvPieckedText.setVisibility(View.INVISIBLE);
+                itemViewHolder.tvPickedText.setVisibility(View.INVISIBLE);
             }
 
             // Falls back to 8:00 PM when there is no ETA or it can't be parsed
@@ -408,8 +408,8 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView tvOrderId, tvExOrderId;
         TextView tvExCusAddrs;
         AppCompatButton btsettlement, btBill, btcall, btverifyOrder;
-        TextView tvOrderStatus, tvPieckedText;
-        TextView tvDeliveryToAddrs, tvDate, tvTime, tvItemCount, tvGrandTotal, tvCusName, tvCusContact, tvPickupFromAddrrs;
+        TextView tvOrderStatus, tvPickedText;
+        TextView tvDeliveryToAddrs, tvDate, tvTime, tvItemCount, tvGrandTotal, tvCusName, tvCusContact, tvPickupFromAddress;
         private final TextView tvUnitName;
         TextView tvBillId, tvTotalAmount, tvExTotalAmount, tvEpGrandTotal;
         private final AppCompatTextView tvEtaTime;
@@ -429,11 +429,11 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ivOrderState = itemview.findViewById(R.id.iv_order_state);
             btsettlement = itemview.findViewById(R.id.bt_settlement);
             tvOrderStatus = itemview.findViewById(R.id.tv_order_status);
-            tvPieckedText = itemview.findViewById(R.id.tv_picked);
+            tvPickedText = itemview.findViewById(R.id.tv_picked);
             // This initial text is replaced on bind with "Collected" or "picked" when the order
             // status is "5".
-            tvPieckedText.setText("Picked");
-            tvPieckedText.setVisibility(View.GONE);
+            tvPickedText.setText("Picked");
+            tvPickedText.setVisibility(View.GONE);
 
             itemview.findViewById(R.id.bt_collapse_view).setOnClickListener(this);
             itemview.findViewById(R.id.bt_settlement).setOnClickListener(this);
@@ -453,7 +453,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tvTime = itemview.findViewById(R.id.tv_ep_time);
             tvExCusAddrs = itemview.findViewById(R.id.tv_ep_cus_addrs);
 
-            tvPickupFromAddrrs = itemview.findViewById(R.id.tv_outlet_addrs);
+            tvPickupFromAddress = itemview.findViewById(R.id.tv_outlet_addrs);
             tvUnitName = itemview.findViewById(R.id.tvUnitName);
             tvDeliveryToAddrs = itemview.findViewById(R.id.tv_cus_addrs);
 
