@@ -118,7 +118,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // replaced below.
             itemViewHolder.tvOrderStatus.setText(data.getBill().getStatus());
 
-            if (data.getBill().getStatus().equalsIgnoreCase("paid")) {
+            if (data.getBill().getStatus().equalsIgnoreCase(AppConstant.PAID.toString())) {
 
                 // Payment mode types are joined with commas and no spaces. For example, Cash then
                 // Card gives "Paid by Cash,Card".

@@ -121,7 +121,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemViewHolder.tvUnitName.setText(item.getUnit().getUnitName());
                 itemViewHolder.tvPickupFromAddress.setText(item.getUnit().getAddress());
                 itemViewHolder.tvOrderStatus.setText(item.getBill().getStatus());
-                if (item.getBill().getStatus().equalsIgnoreCase("paid")) {
+                if (item.getBill().getStatus().equalsIgnoreCase(AppConstant.PAID.toString())) {
 
 
                     if ((item.getBill().getSettlement() != null) && (item.getBill().getSettlement().getPayments() != null)) {
@@ -147,7 +147,7 @@ public class OrderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (item.isOtpverified()) {
                         // An unpaid bill with a verified OTP can still be delivered once its
                         // status is "payment_collected". Otherwise settlement comes first.
-                        if (item.getBill().getStatus().equalsIgnoreCase("payment_collected")) {
+                        if (item.getBill().getStatus().equalsIgnoreCase(AppConstant.PAYMENT_COLLECTED.toString())) {
                             itemViewHolder.btsettlement.setText("Deliver");
                         } else {
                             itemViewHolder.btsettlement.setText("Make Settlement");
