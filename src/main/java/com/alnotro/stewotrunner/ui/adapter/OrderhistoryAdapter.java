@@ -201,8 +201,8 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // Both branches give size + 1. With 0 orders that makes 1 row, the empty view.
-        return orders.size() > 0 ? orders.size() + 1 : orders.size() + 1;
+        // Always size + 1. With 0 orders that makes 1 row, the empty view.
+        return orders.size() + 1;
     }
 
     @Override
