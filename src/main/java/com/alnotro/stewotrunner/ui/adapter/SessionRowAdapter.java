@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,23 +44,23 @@ public class SessionRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The binding casts must match the inflated layouts. The default branch handles ITEM_VIEW.
+        // The binding types must match the inflated layouts. The default branch handles ITEM_VIEW.
         switch (viewType) {
             case HEADER_VIEW: {
-                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_header, parent, false);
-                return new HeaderViewHolder((AdapterHeaderBinding) binding);
+                AdapterHeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_header, parent, false);
+                return new HeaderViewHolder(binding);
             }
             case LOADING_VIEW: {
-                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.footer_loading, parent, false);
-                return new LoadingViewHolder((FooterLoadingBinding) binding);
+                FooterLoadingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.footer_loading, parent, false);
+                return new LoadingViewHolder(binding);
             }
             case FOOTER_ERROR_VIEW: {
-                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.footer_view, parent, false);
-                return new FooterViewHolder((FooterViewBinding) binding);
+                FooterViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.footer_view, parent, false);
+                return new FooterViewHolder(binding);
             }
             default: {
-                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_session_row, parent, false);
-                return new ViewHolder((AdapterSessionRowBinding) binding);
+                AdapterSessionRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_session_row, parent, false);
+                return new ViewHolder(binding);
             }
         }
     }
@@ -202,9 +201,9 @@ public class SessionRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final AdapterSessionRowBinding binding;
 
-        public ViewHolder(@NonNull AdapterSessionRowBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public ViewHolder(@NonNull AdapterSessionRowBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }
