@@ -36,8 +36,7 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<OrderItemsAdapter.Re
     @Override
     public RecordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(resource, parent, false);
-        RecordHolder holder = new RecordHolder(view);
-        return holder;
+        return new RecordHolder(view);
     }
 
     @Override
@@ -49,8 +48,8 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<OrderItemsAdapter.Re
         // Rounds to at most two decimals, then prints with exactly two. For example, 12.5 gives
         // "12.5", which shows as "12.50".
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-        String orderItemPrize = df.format(orderItem.getUnitPriceWithTax());
-        double number = Double.parseDouble(orderItemPrize);
+        String orderItemPrice = df.format(orderItem.getUnitPriceWithTax());
+        double number = Double.parseDouble(orderItemPrice);
         // If no currency is given, it falls back to an "INR  : " prefix.
         holder.tvPrice.setText(currency != null ? (currency + String.format(" %.2f", number)) : ("INR" + "  : " + String.format("%.2f", number) + ""));
         // Quantity and unit are joined with no space, so 2 and "kg" give "2kg".
