@@ -76,7 +76,7 @@ public class VerifyOrderItemsAdapter extends RecyclerView.Adapter<VerifyOrderIte
         // called while rows bind. setCheckedListener must be called before any row binds.
         holder.cbadapteritems.setChecked(model.isSelected());
 
-        holder.tvadapterorderid.setText(""+model.getProductName());
+        holder.tvProductName.setText(""+model.getProductName());
         String combiStr = "";
         // Builds text such as "(A x 2,B x 1)". An empty combination list leaves combiStr empty,
         // which hides the view below.
@@ -112,11 +112,11 @@ public class VerifyOrderItemsAdapter extends RecyclerView.Adapter<VerifyOrderIte
         return items.size();
     }
     class VerifyViewHolder extends RecyclerView.ViewHolder{
-        TextView tvadapterorderid,tvadapterqty,tvadapterprice, tvCombinationString;
+        TextView tvProductName,tvadapterqty,tvadapterprice, tvCombinationString;
         CheckBox cbadapteritems;
         VerifyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvadapterorderid=itemView.findViewById(R.id.adapter_order_id);
+            tvProductName=itemView.findViewById(R.id.adapter_order_id);
             tvCombinationString=itemView.findViewById(R.id.tvCombinationString);
             tvadapterprice=itemView.findViewById(R.id.adapter_price);
             tvadapterqty=itemView.findViewById(R.id.adapter_qty);
