@@ -39,8 +39,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ItemHold
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        String s = objects.get(position);
-        holder.tvContactNO.setText(s);
+        String number = objects.get(position);
+        holder.tvContactNO.setText(number);
         // The separator is hidden on the first row only, so dividers appear between numbers and
         // never above the first one.
         holder.viewSeparate.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
@@ -68,11 +68,11 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ItemHold
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // The position is read when the row is tapped, not when it is bound, so the number
                 // follows the row's current place in the list.
-                String s = objects.get(getAdapterPosition());
+                String number = objects.get(getAdapterPosition());
                 // Null or empty numbers do nothing. ACTION_DIAL only fills in the dialer; the user
                 // still places the call.
-                if (!TextUtils.isEmpty(s)) {
-                    intent.setData(Uri.parse("tel:" + s));
+                if (!TextUtils.isEmpty(number)) {
+                    intent.setData(Uri.parse("tel:" + number));
                     activity.startActivity(intent);
                 }
             });
