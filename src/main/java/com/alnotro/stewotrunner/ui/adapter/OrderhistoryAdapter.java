@@ -92,7 +92,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             Order data = orders.get(position);
 
-            // The struck-through grand total shows only when the QEQ amount is above 0. The
+            // The struck-through grand total shows only when the EQE amount is above 0. The
             // settlement amount is the figure shown unstruck.
             itemViewHolder.tvGrandTotal.setVisibility(data.getBill().getEqeAmount() > 0 ? View.VISIBLE : View.GONE);
             String strike = data.getCurrency() + " " + data.getBill().getGrandTotal();
@@ -113,12 +113,12 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemViewHolder.tvTotalAmount.setText(data.getCurrency() + " " + data.getBill().getSettlementAmount());
             itemViewHolder.tvBillId.setText("#" + data.getBill().getSerialNo());
             itemViewHolder.tvUnitName.setText(data.getUnit().getUnitName());
-            itemViewHolder.tvPickupFromAddrrs.setText(data.getUnit().getAddress());
+            itemViewHolder.tvPickupFromAddress.setText(data.getUnit().getAddress());
             // The raw bill status is set first. For a paid bill with recorded payments it is
             // replaced below.
             itemViewHolder.tvOrderStatus.setText(data.getBill().getStatus());
 
-            if (data.getBill().getStatus().equalsIgnoreCase("paid")) {
+            if (data.getBill().getStatus().equalsIgnoreCase(AppConstant.PAID.toString())) {
 
                 // Payment mode types are joined with commas and no spaces. For example, Cash then
                 // Card gives "Paid by Cash,Card".
@@ -201,8 +201,8 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // Both branches give size + 1. With 0 orders that makes 1 row, the empty view.
-        return orders.size() > 0 ? orders.size() + 1 : orders.size() + 1;
+        // Always size + 1. With 0 orders that makes 1 row, the empty view.
+        return orders.size() + 1;
     }
 
     @Override
@@ -253,7 +253,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        TextView tvOrderStatus, tvOrderId, tvCusName, tvDate, tvTime, tvUnitName, tvTotalAmount, tvGrandTotal, tvEpGrandTotal, tvCusContact, tvDeliveryToAddrs, tvPickupFromAddrrs, tvExCusAddrs, tvExTotalAmount, tvExOrderId, tvBillId, tvPieckedText;
+        TextView tvOrderStatus, tvOrderId, tvCusName, tvDate, tvTime, tvUnitName, tvTotalAmount, tvGrandTotal, tvEpGrandTotal, tvCusContact, tvDeliveryToAddrs, tvPickupFromAddress, tvExCusAddrs, tvExTotalAmount, tvExOrderId, tvBillId, tvPickedText;
         TextView tvItemCount;
         RecyclerView lvOrderItems, lvTaxes;
         LinearLayout expandLayout;
@@ -271,9 +271,9 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ivOrderState = itemView.findViewById(R.id.iv_order_state);
             btsettlement = itemView.findViewById(R.id.bt_settlement);
             tvOrderStatus = itemView.findViewById(R.id.tv_order_status);
-            tvPieckedText = itemView.findViewById(R.id.tv_picked);
-            tvPieckedText.setText("Picked");
-            tvPieckedText.setVisibility(View.GONE);
+            tvPickedText = itemView.findViewById(R.id.tv_picked);
+            tvPickedText.setText("Picked");
+            tvPickedText.setVisibility(View.GONE);
             itemView.findViewById(R.id.bt_collapse_view).setOnClickListener(this);
             itemView.findViewById(R.id.bt_settlement).setOnClickListener(this);
             btBill = itemView.findViewById(R.id.bt_bill);
@@ -290,7 +290,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvDate = itemView.findViewById(R.id.tv_ep_date);
             tvTime = itemView.findViewById(R.id.tv_ep_time);
             tvExCusAddrs = itemView.findViewById(R.id.tv_ep_cus_addrs);
-            tvPickupFromAddrrs = itemView.findViewById(R.id.tv_outlet_addrs);
+            tvPickupFromAddress = itemView.findViewById(R.id.tv_outlet_addrs);
             tvUnitName = itemView.findViewById(R.id.tvUnitName);
             tvDeliveryToAddrs = itemView.findViewById(R.id.tv_cus_addrs);
             tvCusName = itemView.findViewById(R.id.tv_cus_name);
@@ -386,7 +386,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            // An outside listener, when one is set through mSetOnClickListner, hears every click
+            // An outside listener, when one is set through setOnItemClickListener, hears every click
             // with this row's position before the local expand handling.
             if (listener != null) listener.onClick(v, getAdapterPosition());
             switch (v.getId()) {
@@ -408,7 +408,7 @@ public class OrderhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void mSetOnClickListner(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.listener = onItemClickListener;
     }
 }

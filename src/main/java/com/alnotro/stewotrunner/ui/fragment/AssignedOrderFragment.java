@@ -26,6 +26,7 @@ import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.listener.OnItemClickListener;
 import com.alnotro.stewotrunner.listener.ResponseListener;
 import com.alnotro.stewotrunner.model.Order;
+import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.ui.adapter.RecyclerProgressBarAdapter;
 import com.alnotro.stewotrunner.ui.adapter.listView.OrderViewAdapter;
@@ -78,7 +79,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                 Collections.sort(orders);
                 mAdapter = new OrderViewAdapter(activity, orders, AppConstant.ASSIGN.toString());
                 mAdapter.setLoading(isLoading);
-                mAdapter.mSetOnClickListener(AssignedOrderFragment.this);
+                mAdapter.setOnItemClickListener(AssignedOrderFragment.this);
                 mRecyclerView.setAdapter(mAdapter);
             } else if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
@@ -254,7 +255,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
 
     public void setViewAttr() {
         mAdapter = new OrderViewAdapter(activity, orders, AppConstant.ASSIGN.toString());
-        mAdapter.mSetOnClickListener(this);
+        mAdapter.setOnItemClickListener(this);
         mRecyclerView.setHasFixedSize(false);
         mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -286,7 +287,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                 // from the customer for "Resource" deliverables and from the deliverable contact
                 // otherwise. Any other view type always dials the order's customer.
                 if (DeliveryFragment.viewType == 1){
-                    if(order.getOrderStatusId().equalsIgnoreCase("5")){
+                    if(order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)){
                         if(order.getDeliverableType().equalsIgnoreCase("Resource")){
                             if(order.getBill() != null && order.getBill().getCustomer()!= null){
                                 number = order.getBill().getCustomer().getCusMobNo();
@@ -316,7 +317,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     if (order.getDeliveryBoyDetails() == null) {
                         return;
                     }
-                    if (order.getOrderStatusId().equalsIgnoreCase("4") &&
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PREPARED) &&
                             order.getDeliveryBoyDetails()
                                     .getDbActivityId() == Integer.parseInt(AppConstant.ACTIVITY_ID_REACHED
                                     .toString())) {
@@ -329,17 +330,17 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                                         order.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_REACHED.toString()));
                                         mAdapter.notifyItemChanged(adapterPosition);
                                     }
-                                }).statusUpdate(3,"",order);
+                                }).statusUpdate(BaseActivity.STATUS_REACHED,"",order);
                     }
                 } else {
                     // Other view types send status "5" for the order. On success the row is
                     // removed and the parent is flagged to reload.
-                    new ReturnItemUpdate(activity, "5", (s, res) -> {
+                    new ReturnItemUpdate(activity, ContainerActivity.STATE_PICK, (s, res) -> {
                         if (s.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                             // The order is looked up when the response arrives, as the list may
                             // have changed since the click; an order already removed stays so.
                             removeRow(order);
-                            parentFragment.hasUapdateData = true;
+                            parentFragment.hasUpdateData = true;
                         } else {
                             if (activity != null) {
                                 activity.showBottomToast(activity.getResources().getString(R.string.server_er_msg));
@@ -358,7 +359,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
                     LatLng latLng = new LatLng(Double.parseDouble(order.getUnit().getLatitude()),
                             Double.parseDouble(order.getUnit().getLongitude()));
                     // For status "5" the destination is the deliverable instead of the unit.
-                    if (order.getOrderStatusId().equalsIgnoreCase("5")){
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)){
                         latLng = new LatLng(Double.parseDouble(orders.get(adapterPosition).getDeliverable()
                                 .getLatitude()),
                                 Double.parseDouble(orders.get(adapterPosition).getDeliverable().getLongitude()));
@@ -397,7 +398,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
 
     private void showVerifyOrderDialog(int adapterPosition) {
         // Status "4" is checked again here because this method can also be called directly.
-        if (orders.get(adapterPosition).getOrderStatusId().equalsIgnoreCase("4")) {
+        if (orders.get(adapterPosition).getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PREPARED)) {
             bottomsheet = new VerifyOrderDialog();
             Order order = orders.get(adapterPosition);
             Bundle bundle = new Bundle();
@@ -408,7 +409,7 @@ public class AssignedOrderFragment extends Fragment implements OnItemClickListen
             // flagged to reload.
             bottomsheet.setMyListener(() -> {
                 removeRow(order);
-                parentFragment.hasUapdateData = true;
+                parentFragment.hasUpdateData = true;
             });
         } else {
             Toast.makeText(activity, "Order hasn't ready to pickup.", Toast.LENGTH_SHORT).show();

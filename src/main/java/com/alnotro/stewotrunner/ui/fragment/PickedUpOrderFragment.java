@@ -29,6 +29,7 @@ import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.listener.OnItemClickListener;
 import com.alnotro.stewotrunner.model.DeliveryBoyResponse;
 import com.alnotro.stewotrunner.model.Order;
+import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 import com.alnotro.stewotrunner.ui.adapter.RecyclerProgressBarAdapter;
 import com.alnotro.stewotrunner.ui.adapter.listView.OrderViewAdapter;
@@ -116,13 +117,13 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
     @Override
     public void setMenuVisibility(final boolean visible) {
         super.setMenuVisibility(visible);
-        // The parent raises hasUapdateData and this tab consumes it once, reloading from page 1
+        // The parent raises hasUpdateData and this tab consumes it once, reloading from page 1
         // only when it becomes visible.
-        if (visible && parentFragment.hasUapdateData) {
+        if (visible && parentFragment.hasUpdateData) {
             activity.showProgressDialog();
             pageCount = 1;
             updateList();
-            parentFragment.hasUapdateData = false;
+            parentFragment.hasUpdateData = false;
         }
     }
 
@@ -247,7 +248,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
 
     private void setViewAttr() {
         adapter = new OrderViewAdapter(activity, orders, AppConstant.PICKUP.toString());
-        adapter.mSetOnClickListener(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setHasFixedSize(false);
         mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -267,7 +268,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             Double.parseDouble(order.getUnit().getLongitude()));
 
                     // Status "5" routes to the deliverable's location instead of the unit's.
-                    if (order.getOrderStatusId().equalsIgnoreCase("5")) {
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)) {
                         dropLocation = new LatLng(Double.parseDouble(orders.get(position).getDeliverable().getLatitude()),
                                 Double.parseDouble(orders.get(position).getDeliverable().getLongitude()));
                     }
@@ -287,7 +288,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 String number = order.getUnit().getPhone();
 
                 if (DeliveryFragment.viewType == 1) {
-                    if (order.getOrderStatusId().equalsIgnoreCase("5")) {
+                    if (order.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK)) {
                         if (order.getDeliverableType().equalsIgnoreCase("Resource")) {
                             if (order.getBill() != null && order.getBill().getCustomer() != null) {
                                 number = order.getBill().getCustomer().getCusMobNo();
@@ -308,23 +309,23 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                 break;
             case R.id.bt_verify_order:
                 if (DeliveryFragment.viewType == 1) {
-                    Order oder = orders.get(position);
+                    Order pickedOrder = orders.get(position);
 
                     // Only status "5" orders send the update here. On OK the row is redrawn with
                     // the arrived activity id.
-                    if (oder.getOrderStatusId().equalsIgnoreCase("5"))
+                    if (pickedOrder.getOrderStatusId().equalsIgnoreCase(ContainerActivity.STATE_PICK))
                         new DeliveryDetailsRequest(activity, (status, message) -> {
                             if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                                oder.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_ARRIVED.toString()));
+                                pickedOrder.getDeliveryBoyDetails().setDbActivityId(Integer.parseInt(AppConstant.ACTIVITY_ID_ARRIVED.toString()));
                                 adapter.notifyItemChanged(position);
                             }
-                        }).statusUpdate(4, "", oder);
+                        }).statusUpdate(BaseActivity.STATUS_ARRIVED, "", pickedOrder);
 
                 } else {
                     // In the other view type the order's row is removed once the server takes the
                     // drop, wherever the row is by then.
                     Order item = orders.get(position);
-                    new ReturnItemUpdate(activity, "6", (status, response) -> {
+                    new ReturnItemUpdate(activity, ContainerActivity.STATE_DELIVER, (status, response) -> {
                         if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                             removeRow(item);
                             Toast.makeText(getContext(), "Dropped", Toast.LENGTH_SHORT).show();
@@ -415,7 +416,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
      */
     private void orderDeliver(int position) {
         activity.showProgressDialog();
-        new OrderStatusUpdate(activity, "6", (status, response) -> {
+        new OrderStatusUpdate(activity, ContainerActivity.STATE_DELIVER, (status, response) -> {
             activity.hideProgressDialog();
             if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
 
@@ -454,7 +455,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
             try {
                 // "ok" here is the request outcome. Whether the row is removed depends on the
                 // "status" field inside the body.
-                if (status.equalsIgnoreCase("ok")) {
+                if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                     JSONObject jsonObject = new JSONObject(responseBody);
                     try {
 
@@ -466,7 +467,7 @@ public class PickedUpOrderFragment extends Fragment implements OnItemClickListen
                             activity.addOrUpdateInt(AppConstant.ORDER_STATUS.toString(), profileResponse.getData().getOrderStatus());
                             int statusId = profileResponse.getData().getDeliveryBoyStatusId();
                             // An order status of 0 with rider status 2 ends location tracking.
-                            if (profileResponse.getData().getOrderStatus() == 0 && statusId == 2) {
+                            if (profileResponse.getData().getOrderStatus() == 0 && statusId == BaseActivity.STATUS_INACTIVE) {
 
                                 activity.addOrUpdateInt(AppConstant.ORDER_STATUS.toString(), 0);
                                 activity.stopTracking();
