@@ -19,9 +19,9 @@ public class GpsLocationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The provider changes received so far; the latest is given to a new observer.
+     * The LiveData that passes on each provider change; the latest is given to a new observer.
      */
-    public static MutableLiveData<Intent> onReceive() {
+    public static MutableLiveData<Intent> getProviderChanges() {
         return providerChange;
     }
 }

@@ -240,10 +240,10 @@ public class ContainerActivity extends BaseActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         updateDeliveryStatus();
-        if (GpsLocationReceiver.onReceive() != null) {
+        if (GpsLocationReceiver.getProviderChanges() != null) {
             // The observer added on the previous preparation is removed first, so only one runs.
-            GpsLocationReceiver.onReceive().removeObservers(this);
-            GpsLocationReceiver.onReceive().observe(this, intent -> {
+            GpsLocationReceiver.getProviderChanges().removeObservers(this);
+            GpsLocationReceiver.getProviderChanges().observe(this, intent -> {
                 updateDeliveryStatus();
             });
         }
