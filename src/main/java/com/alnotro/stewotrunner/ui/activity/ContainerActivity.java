@@ -117,7 +117,7 @@ public class ContainerActivity extends BaseActivity
     /**
      * Any new value in mutableData triggers a fresh status fetch from the server.
      */
-    private Observer<? super Order> onUpdateObserver = (Observer<Order>) order -> fetDeliveryBoyAndUpdateStatus();
+    private Observer<? super Order> onUpdateObserver = order -> fetchDeliveryBoyAndUpdateStatus();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class ContainerActivity extends BaseActivity
         // fetch below answers.
         deliveryStatusId = getPrefInt(AppConstant.STATUS_DELIVERY_BOY.toString(),4);
 
-        fetDeliveryBoyAndUpdateStatus();
+        fetchDeliveryBoyAndUpdateStatus();
 
         intent = new Intent(this, MyFirebaseMessagingService.class);
         startService(intent);
@@ -214,7 +214,7 @@ public class ContainerActivity extends BaseActivity
      * updateDeliveryStatus() runs for every OK request result, even when the body's own status is
      * not OK; in that case it uses the status id already held.
      */
-    private void fetDeliveryBoyAndUpdateStatus() {
+    private void fetchDeliveryBoyAndUpdateStatus() {
 
         DeliveryDetailsRequest deliveryDetailsRequest = new DeliveryDetailsRequest(this,
                 (result, data) -> {
