@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.alnotro.stewotrunner.BuildConfig;
 import com.alnotro.stewotrunner.constant.URLConstant;
 import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 
@@ -32,7 +33,7 @@ public class VersionControlHelper extends AsyncTask<String, String, String> {
         Log.i("newVersion", "doInBackground: ");
         // Returned unchanged when the fetch or parse throws, so onPostExecute still receives a
         // value.
-        String newVersion = "2.1.3";
+        String newVersion = BuildConfig.VERSION_NAME;
         HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
         // Any exception is caught and leaves the default in place, including a page with fewer
         // than seven such elements.

@@ -38,6 +38,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
+import com.alnotro.stewotrunner.BuildConfig;
 import com.alnotro.stewotrunner.R;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.constant.ParamConstant;
@@ -380,7 +381,8 @@ public class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * Compares the version reported by VersionControlHelper with the exact string 2.1.3. Any other
+     * Compares the version reported by VersionControlHelper with the app's own version name
+     * (BuildConfig.VERSION_NAME, 2.1.3), as an exact string. Any other
      * value, whether newer, older or null, shows the update prompt.
      */
     private void forceUpdate() {
@@ -389,7 +391,7 @@ public class BaseActivity extends AppCompatActivity {
         controlHelper.execute();
         liveData.observe(this, latestVersion -> {
             Log.i("TAG", "forceUpdate: " + latestVersion);
-            if (!"2.1.3".equals(latestVersion)) {
+            if (!BuildConfig.VERSION_NAME.equals(latestVersion)) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(BaseActivity.this);
                 dialog.setTitle("Please update your app");
                 dialog.setMessage(this.getResources().getString(R.string.app_name) +

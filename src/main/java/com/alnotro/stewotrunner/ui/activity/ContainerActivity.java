@@ -44,6 +44,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
+import com.alnotro.stewotrunner.BuildConfig;
 import com.alnotro.stewotrunner.GpsLocationReceiver;
 import com.alnotro.stewotrunner.R;
 import com.alnotro.stewotrunner.apiservices.repository.DeliveryDetailsRequest;
@@ -203,7 +204,7 @@ public class ContainerActivity extends BaseActivity
             new UpdateTokenRequest(this,token).request();
 
         Menu menu = navigationView.getMenu();
-        menu.findItem(R.id.version_name).setTitle("Version - 2.1.3");
+        menu.findItem(R.id.version_name).setTitle("Version - " + BuildConfig.VERSION_NAME);
         int pid = android.os.Process.myPid();
         // stores pid
         addOrUpdateInt(AppConstant.MY_PID.toString(), pid);
