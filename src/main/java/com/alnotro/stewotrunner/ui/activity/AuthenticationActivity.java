@@ -44,7 +44,7 @@ public class AuthenticationActivity extends BaseActivity {
 
 		// APP_STATE 1 goes to user login; any other value, including the default 0, starts server
 		// setup.
-		if(getPrefInt(AppConstant.APP_STATE.toString(),0) == 1){
+		if(getPrefInt(AppConstant.APP_STATE.toString(),0) == STATE_SERVER_SIGNED){
 
 			// Device and domain are restored only when both prefs are non-empty. The login
 			// fragment is launched either way.

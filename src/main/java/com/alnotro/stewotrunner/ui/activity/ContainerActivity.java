@@ -576,7 +576,7 @@ public class ContainerActivity extends BaseActivity
                 if (locationMenuItem != null)
                     locationMenuItem.setIcon(isTracking ? R.drawable.ic_gps : R.drawable.ic_gps_off);
 
-                addOrUpdateInt(AppConstant.APP_STATE.toString(), 1);
+                addOrUpdateInt(AppConstant.APP_STATE.toString(), STATE_SERVER_SIGNED);
                 Intent intent = new Intent(this, AuthenticationActivity.class);
                 // The activity finishes before the authentication screen starts, so back can't
                 // return here.
