@@ -18,6 +18,7 @@ import com.alnotro.stewotrunner.R;
 import com.alnotro.stewotrunner.apiservices.repository.DeliveryDetailsRequest;
 import com.alnotro.stewotrunner.constant.AppConstant;
 import com.alnotro.stewotrunner.model.DeliveryBoyResponse;
+import com.alnotro.stewotrunner.ui.activity.BaseActivity;
 import com.alnotro.stewotrunner.ui.activity.ContainerActivity;
 
 /**
@@ -106,7 +107,7 @@ public class StatusSelectionDialog extends BottomSheetDialogFragment {
             remark = etReason.getText().toString().trim();
 
         // Collapses to 1 for active and 2 otherwise. A starting status of 4 is sent back as 2.
-        currentStatus = rgDeliveryStatus.getCheckedRadioButtonId() == R.id.rbActive ? 1 : 2;
+        currentStatus = rgDeliveryStatus.getCheckedRadioButtonId() == R.id.rbActive ? BaseActivity.STATUS_ACTIVE : BaseActivity.STATUS_INACTIVE;
 
         new DeliveryDetailsRequest((ContainerActivity) getActivity(), (status, msg) -> {
 
