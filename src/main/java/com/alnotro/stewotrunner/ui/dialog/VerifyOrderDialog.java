@@ -114,7 +114,7 @@ public class VerifyOrderDialog extends BottomSheetDialogFragment {
                     activity.showProgressDialog();
                     // On an OK reply the sheet is dismissed and then mListener is called, so
                     // setMyListener must have been called before the user can pick.
-                    new OrderStatusUpdate(activity, "5", (status, response) -> {
+                    new OrderStatusUpdate(activity, ContainerActivity.STATE_PICK, (status, response) -> {
                         activity.hideProgressDialog();
                         if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
                             dismiss();
