@@ -61,17 +61,17 @@ public class VerifyOtpDialog {
             // Not cancelable, so only Ignore or a verify reply closes it.
             dialog.setCancelable(false);
 
-            Button btn0 = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            Button btn1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-            Button btn2 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+            Button verifyButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            Button ignoreButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            Button resendButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 
 
             // below line is used for set color of button.
-            btn2.setTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_dark));
-            btn1.setTextColor(ContextCompat.getColor(activity, R.color.deactiveTextColor));
+            resendButton.setTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_dark));
+            ignoreButton.setTextColor(ContextCompat.getColor(activity, R.color.deactiveTextColor));
 
 
-            btn0.setOnClickListener(new View.OnClickListener() {
+            verifyButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -105,7 +105,7 @@ public class VerifyOtpDialog {
             });
 
 
-            btn1.setOnClickListener(new View.OnClickListener() {
+            ignoreButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -115,7 +115,7 @@ public class VerifyOtpDialog {
                 }
             });
 
-            btn2.setOnClickListener(new View.OnClickListener() {
+            resendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.showProgressDialog();
