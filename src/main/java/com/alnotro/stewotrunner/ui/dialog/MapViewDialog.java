@@ -43,7 +43,7 @@ public class MapViewDialog implements OnMapReadyCallback {
     private Location location;
     private Order order;
     private LatLng destination;
-    private Polyline plyline;
+    private Polyline polyline;
     private PolylineOptions rectLine =new PolylineOptions().width(10).color(Color.BLUE);
     public MapViewDialog(Activity mActivity, Order order, Location location) {
         this.mActivity = mActivity;
@@ -151,18 +151,17 @@ public class MapViewDialog implements OnMapReadyCallback {
          else {
                 // Clears the previous polyline and marker while the new route is fetched. The
                 // response clears again before drawing, so overlapping responses don't stack routes.
-                if(plyline!=null ) {
-                    plyline.remove();
+                if(polyline!=null ) {
+                    polyline.remove();
 
                     mMap.clear();
                 }
                 LatLng startPoint = new LatLng(location.getLatitude(), location.getLongitude());
                 GMapV2Direction gMapV2Direction = new GMapV2Direction(mActivity, startPoint, destination,
                         "DRIVING");
-                final LatLng finalstartPoint = startPoint;
                 gMapV2Direction.getDirections(new ResponseListener<String>() {
                     @Override
-                    public void response(String data, String response) {
+                    public void response(String status, String response) {
                         try {
                             JSONObject  jObject = new JSONObject(response);
                             // Only the first route and its first leg are used. Each step holds an
@@ -181,7 +180,7 @@ public class MapViewDialog implements OnMapReadyCallback {
                             }
                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
                             builder.include(destination);
-                            builder.include(finalstartPoint);
+                            builder.include(startPoint);
                             // The camera fits both endpoints with 200 px padding. Route points
                             // bending outside that box may be cut off.
                             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 200));
@@ -190,7 +189,7 @@ public class MapViewDialog implements OnMapReadyCallback {
                             // draw the route
                             mMap.clear();
                             mMap.addMarker(new MarkerOptions().position(destination).title("Marker in Your Location "));
-                            plyline = mMap.addPolyline(rectLine);
+                            polyline = mMap.addPolyline(rectLine);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
