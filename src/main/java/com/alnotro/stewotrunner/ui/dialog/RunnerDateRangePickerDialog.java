@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.alnotro.stewotrunner.R;
 import com.alnotro.stewotrunner.model.DatePeriodData;
 import com.alnotro.stewotrunner.util.AppUtils;
@@ -50,7 +49,7 @@ public class RunnerDateRangePickerDialog {
         final MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
         // The selection arrives as the picked days' UTC midnights; each is moved to the same day's
         // midnight in the default zone before it is copied into the calendars.
-        picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) selection -> {
+        picker.addOnPositiveButtonClickListener(selection -> {
             if (selection.first != null && selection.second != null) {
                 fromDateCalender.setTimeInMillis(selection.first - TimeZone.getDefault().getOffset(selection.first));
                 toDateCalender.setTimeInMillis(selection.second - TimeZone.getDefault().getOffset(selection.second));
