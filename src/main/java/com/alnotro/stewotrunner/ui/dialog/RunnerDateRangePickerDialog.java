@@ -121,17 +121,17 @@ public class RunnerDateRangePickerDialog {
             Pair<Long, Long> pair = pickerRange != null ? pickerRange.getSelection() : null;
             if (pair != null && pair.first != null) {
                 long firstDate = pair.first;
-                long secondDate = 0;
+                long spanMillis = 0;
                 if (periodType == WEEKLY)
-                    secondDate = AppUtils.remainingDaysOfWeek(firstDate - TimeZone.getDefault().getOffset(firstDate)) * TimeUnit.DAYS.toMillis(1);
+                    spanMillis = AppUtils.remainingDaysOfWeek(firstDate - TimeZone.getDefault().getOffset(firstDate)) * TimeUnit.DAYS.toMillis(1);
                 else if (periodType == MONTHLY) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     start.setTimeInMillis(firstDate);
-                    secondDate = AppUtils.daysOfMonth(start.get(Calendar.MONTH),
+                    spanMillis = AppUtils.daysOfMonth(start.get(Calendar.MONTH),
                             start.get(Calendar.YEAR)) * TimeUnit.DAYS.toMillis(1);
                 }
                 // Both ends are inclusive: the start day and start + span are valid.
-                if(date > firstDate + secondDate)
+                if(date > firstDate + spanMillis)
                     return false;
                 else if(date < firstDate)
                     return false;
