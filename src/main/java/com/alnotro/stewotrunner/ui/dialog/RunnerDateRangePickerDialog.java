@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 public class RunnerDateRangePickerDialog {
 
     private final FragmentManager fragmentManager;
-    private final Calendar fromDateCalender = Calendar.getInstance();
-    private final Calendar toDateCalender = Calendar.getInstance();
+    private final Calendar fromDateCalendar = Calendar.getInstance();
+    private final Calendar toDateCalendar = Calendar.getInstance();
     private int periodType = MONTHLY;
     public static final int WEEKLY = 1, MONTHLY = 2;
 
@@ -51,9 +51,9 @@ public class RunnerDateRangePickerDialog {
         // midnight in the default zone before it is copied into the calendars.
         picker.addOnPositiveButtonClickListener(selection -> {
             if (selection.first != null && selection.second != null) {
-                fromDateCalender.setTimeInMillis(selection.first - TimeZone.getDefault().getOffset(selection.first));
-                toDateCalender.setTimeInMillis(selection.second - TimeZone.getDefault().getOffset(selection.second));
-                dateRangeMutable.setValue(new DatePeriodData(fromDateCalender.getTime(), toDateCalender.getTime()));
+                fromDateCalendar.setTimeInMillis(selection.first - TimeZone.getDefault().getOffset(selection.first));
+                toDateCalendar.setTimeInMillis(selection.second - TimeZone.getDefault().getOffset(selection.second));
+                dateRangeMutable.setValue(new DatePeriodData(fromDateCalendar.getTime(), toDateCalendar.getTime()));
             }
         });
         // isValid reads the live selection through this picker, so it must be assigned before
