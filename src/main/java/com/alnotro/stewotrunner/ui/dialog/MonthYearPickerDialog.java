@@ -101,8 +101,8 @@ public class MonthYearPickerDialog extends DialogFragment {
             j++;
             i++;
         }
-        // Must match start_year so that the displayed labels line up with the values.
-        yearPicker.setMinValue(2020);
+        // Must be start_year so that the displayed labels line up with the values.
+        yearPicker.setMinValue(start_year);
 
         yearPicker.setMaxValue(current_year);
         yearPicker.setDisplayedValues(year_list);
