@@ -84,10 +84,10 @@ public class MonthYearPickerDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         LayoutInflater inflater = mActivity.getLayoutInflater();
-        @SuppressLint("InflateParams") View dialog = inflater.inflate(R.layout.month_year_picker, null);
-        monthPicker = dialog.findViewById(R.id.picker_month);
-        yearPicker = (NumberPicker) dialog.findViewById(R.id.picker_year);
-        dayPicker = dialog.findViewById(R.id.picker_day);
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.month_year_picker, null);
+        monthPicker = dialogView.findViewById(R.id.picker_month);
+        yearPicker = (NumberPicker) dialogView.findViewById(R.id.picker_year);
+        dayPicker = dialogView.findViewById(R.id.picker_day);
         int start_year = 2020;
         int current_year = cal.get(Calendar.YEAR);
 
@@ -139,9 +139,9 @@ public class MonthYearPickerDialog extends DialogFragment {
             }
         });
         monthPicker.setOnValueChangedListener((picker, oldVal, newVal) -> updateDayPicker(newVal));
-        builder.setView(dialog)
+        builder.setView(dialogView)
                 // Add action buttons
-                .setPositiveButton(R.string.ok, (dialog1, id) -> {
+                .setPositiveButton(R.string.ok, (dialog, id) -> {
                     if (listener != null) {
                         Calendar minCal = Calendar.getInstance();
                         // Spans the picked month's first day to its last allowed day, which is
@@ -158,7 +158,7 @@ public class MonthYearPickerDialog extends DialogFragment {
                         listener.response(AppConstant.STATUS_OK.toString(), new DatePeriodData(minDate, maxDate));
                     }
                 })
-                .setNegativeButton(R.string.cancel, (dialog12, id) -> getDialog().cancel());
+                .setNegativeButton(R.string.cancel, (dialog, id) -> getDialog().cancel());
         builder.setTitle("Choose Month");
         return builder.create();
     }
