@@ -35,8 +35,7 @@ public class RunnerDatePicker {
                     calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     calendar.set(Calendar.MONTH, monthOfYear);
                     calendar.set(Calendar.YEAR, year);
-                    Date dates = calendar.getTime();
-                    datePickerDataMutable.setValue(dates);
+                    datePickerDataMutable.setValue(calendar.getTime());
                 }, year, month, day);
         dp.getDatePicker().setMaxDate(System.currentTimeMillis());
         dp.show();
