@@ -114,8 +114,8 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
         }
     };
 
-    private RadioGroup.OnCheckedChangeListener merchandiseChangeListener = (group, i) -> {
-        switch (i) {
+    private RadioGroup.OnCheckedChangeListener merchandiseChangeListener = (group, checkedId) -> {
+        switch (checkedId) {
             case R.id.rb_visa:
                 merchandise = "visa";
                 break;
@@ -519,8 +519,8 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
 
         if (activity.getThirdParties() != null && activity.getThirdParties().size() > 0) {
             List<String> otherNameList = new ArrayList<>();
-            for (ThirdPartyOptions otp : activity.getThirdParties()) {
-                otherNameList.add(otp.getName());
+            for (ThirdPartyOptions option : activity.getThirdParties()) {
+                otherNameList.add(option.getName());
             }
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, otherNameList);
             spThirdParty.setAdapter(arrayAdapter);
@@ -616,12 +616,12 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
 
         new SettlementUpdate(activity, order, this.paymentTypes, this.cardtype, cardNo, merchandise, othersId, cashAmount, tenderAmount, cardAmount, thirdPartyAmount, pickedOrderCount, qrCodeAmount, fileName, fileExtension, imageData,
                 order.getBill().getLoyaltyCardNumber(), order.getBill().getLoyaltyAmount(),
-                (status, updateOderRes) -> {
+                (status, response) -> {
                     Log.i("SettlementDialog", "response=========: ");
                     activity.hideProgressDialog();
 
                     if (status.equalsIgnoreCase(AppConstant.STATUS_OK.toString())) {
-                        Log.i("TAG", "update-response: "+updateOderRes);
+                        Log.i("TAG", "update-response: "+response);
                         // This needs setmListener to have been called before the sheet is shown.
                         mListener.onDataChanged();
 
@@ -654,11 +654,11 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
             Toast.makeText(activity, "VPA can't be blank.", Toast.LENGTH_LONG).show();
         } else {
             String amount = etQrCodeSettlementAmount.getText().toString();
-            String orderId = activity.getSignedResponse().getUserEmail();
+            String userEmail = activity.getSignedResponse().getUserEmail();
             // This builds a UPI pay link in INR with the amount exactly as typed. pn is filled
             // from getUserEmail and upper-cased by %S.
             String finalText = String.format(Locale.getDefault(), "upi://pay?pa=%s&pn=%S&tn=Runner Payment Collect&am=%s&cu=INR",
-                    vpa, orderId, amount);
+                    vpa, userEmail, amount);
 
             QRGEncoder qrgEncoder = new QRGEncoder(finalText, null, QRGContents.Type.TEXT, smallerDimension);
             try {
@@ -802,9 +802,9 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
      * pre-filled with the remaining dueAmount, so the two fields start out summing to the bill.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        if (b) {
+        if (isChecked) {
             if (dueAmount > 0 && settlementAttrCount < 2) {
                 settlementAttrCount++;
                 switch (compoundButton.getId()) {
