@@ -942,7 +942,7 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
 
                         Uri tempUri = getImageUri(transactionImage);
                         String imagePath = getRealPathFromURI(tempUri);
-                        fileExtension = getMimeType(tempUri);
+                        fileExtension = getFileExtension(tempUri);
                         // This keeps the last path segment without its extension, e.g. "123.jpg"
                         // becomes "123". A name whose only dot is the first character is kept
                         // whole. An empty path from getRealPathFromURI gives an empty name.
@@ -989,10 +989,10 @@ public class SettlementDialog extends BottomSheetDialogFragment implements Compo
     }
 
     /**
-     * Returns a file extension such as "jpg", not a MIME type, or null when the scheme is missing
-     * or the type is unknown.
+     * Returns a file extension such as "jpg", found from the MIME type or the path, or null when
+     * the scheme is missing or the type is unknown.
      */
-    private String getMimeType(Uri uri) {
+    private String getFileExtension(Uri uri) {
         String extension = null;
 
         if (uri != null) {
