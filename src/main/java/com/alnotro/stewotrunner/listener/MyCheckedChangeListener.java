@@ -2,7 +2,7 @@ package com.alnotro.stewotrunner.listener;
 
 public interface MyCheckedChangeListener {
     /**
-     * The tag lets one listener tell which toggle changed.
+     * The position is the changed row's position, so one listener can tell which toggle changed.
      */
-    void onChecked(boolean isChecked, int tag);
+    void onChecked(boolean isChecked, int position);
 }
