@@ -15,17 +15,17 @@ import javax.net.ssl.SSLSocketFactory;
 import org.jsoup.Jsoup;
 
 /**
- * Fetches the store page in the background and posts the version string to responseListener on the
+ * Fetches the store page in the background and posts the version string to versionLiveData on the
  * main thread.
  */
 public class VersionControlHelper extends AsyncTask<String, String, String> {
 
     private final BaseActivity activity;
-    private final MutableLiveData<String> responseListener;
+    private final MutableLiveData<String> versionLiveData;
 
-    public VersionControlHelper(BaseActivity activity, MutableLiveData<String> responseListener) {
+    public VersionControlHelper(BaseActivity activity, MutableLiveData<String> versionLiveData) {
         this.activity = activity;
-        this.responseListener = responseListener;
+        this.versionLiveData = versionLiveData;
     }
 
     @Override
@@ -51,12 +51,12 @@ public class VersionControlHelper extends AsyncTask<String, String, String> {
 
 
     @Override
-    protected void onPostExecute(String jsonObject) {
-        super.onPostExecute(jsonObject);
-        Log.i("newVersion", "onPostExecute: " + jsonObject);
-        // setValue is allowed here because onPostExecute runs on the main thread. A null listener
+    protected void onPostExecute(String version) {
+        super.onPostExecute(version);
+        Log.i("newVersion", "onPostExecute: " + version);
+        // setValue is allowed here because onPostExecute runs on the main thread. A null LiveData
         // drops the result.
-        if (responseListener != null)
-            responseListener.setValue(jsonObject);
+        if (versionLiveData != null)
+            versionLiveData.setValue(version);
     }
 }
