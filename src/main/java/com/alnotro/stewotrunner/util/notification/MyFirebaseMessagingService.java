@@ -23,6 +23,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.alnotro.stewotrunner.BuildConfig;
 import com.alnotro.stewotrunner.R;
 import com.alnotro.stewotrunner.apiservices.repository.SingleOrdersRequest;
 import com.alnotro.stewotrunner.apiservices.repository.UpdateTokenRequest;
@@ -173,7 +174,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Builds a resource URI from the package name and the raw resource id.
-        String uri = "android.resource://" + "com.alnotro.stewotrunner" + "/" + R.raw.sample1;
+        String uri = "android.resource://" + BuildConfig.APPLICATION_ID + "/" + R.raw.sample1;
         Uri soundUri = Uri.parse(uri);
 
 
