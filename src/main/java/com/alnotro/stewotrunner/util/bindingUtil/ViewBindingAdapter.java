@@ -20,19 +20,19 @@ public abstract class ViewBindingAdapter {
     }
 
     @BindingAdapter({"updateText", "updateEndDate"})
-    public static void updateText(View view, Date updateText, Date updateEndDate) {
+    public static void updateText(View view, Date startDate, Date endDate) {
         if (view instanceof TextView) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             String text;
-            // updateText must not be null. A range is shown only when the end date falls on a
+            // startDate must not be null. A range is shown only when the end date falls on a
             // different calendar day, compared as yyyyMMdd in the default time zone.
-            if (updateEndDate != null && !simpleDateFormat.format(updateText).equalsIgnoreCase(simpleDateFormat.format(updateEndDate)))
-                text = AppUtils.getFormatDate(updateText) + " to " + AppUtils.getFormatDate(updateEndDate);
+            if (endDate != null && !simpleDateFormat.format(startDate).equalsIgnoreCase(simpleDateFormat.format(endDate)))
+                text = AppUtils.getFormatDate(startDate) + " to " + AppUtils.getFormatDate(endDate);
             else {
-                text = AppUtils.getFormatDate(updateText);
+                text = AppUtils.getFormatDate(startDate);
             }
 
-            Log.i("TAG", "updateText: " + updateEndDate);
+            Log.i("TAG", "updateText: " + endDate);
             Log.i("TAG", "updateText: " + text);
 
             ((TextView) view).setText(text);
