@@ -44,6 +44,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
+import com.alnotro.stewotrunner.BuildConfig;
 import com.alnotro.stewotrunner.GpsLocationReceiver;
 import com.alnotro.stewotrunner.R;
 import com.alnotro.stewotrunner.apiservices.repository.DeliveryDetailsRequest;
@@ -117,7 +118,7 @@ public class ContainerActivity extends BaseActivity
     /**
      * Any new value in mutableData triggers a fresh status fetch from the server.
      */
-    private Observer<? super Order> onUpdateObserver = (Observer<Order>) order -> fetDeliveryBoyAndUpdateStatus();
+    private Observer<? super Order> onUpdateObserver = order -> fetchDeliveryBoyAndUpdateStatus();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +190,7 @@ public class ContainerActivity extends BaseActivity
         // fetch below answers.
         deliveryStatusId = getPrefInt(AppConstant.STATUS_DELIVERY_BOY.toString(),4);
 
-        fetDeliveryBoyAndUpdateStatus();
+        fetchDeliveryBoyAndUpdateStatus();
 
         intent = new Intent(this, MyFirebaseMessagingService.class);
         startService(intent);
@@ -203,7 +204,7 @@ public class ContainerActivity extends BaseActivity
             new UpdateTokenRequest(this,token).request();
 
         Menu menu = navigationView.getMenu();
-        menu.findItem(R.id.version_name).setTitle("Version - 2.1.3");
+        menu.findItem(R.id.version_name).setTitle("Version - " + BuildConfig.VERSION_NAME);
         int pid = android.os.Process.myPid();
         // stores pid
         addOrUpdateInt(AppConstant.MY_PID.toString(), pid);
@@ -214,7 +215,7 @@ public class ContainerActivity extends BaseActivity
      * updateDeliveryStatus() runs for every OK request result, even when the body's own status is
      * not OK; in that case it uses the status id already held.
      */
-    private void fetDeliveryBoyAndUpdateStatus() {
+    private void fetchDeliveryBoyAndUpdateStatus() {
 
         DeliveryDetailsRequest deliveryDetailsRequest = new DeliveryDetailsRequest(this,
                 (result, data) -> {
@@ -240,10 +241,10 @@ public class ContainerActivity extends BaseActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         updateDeliveryStatus();
-        if (GpsLocationReceiver.onReceive() != null) {
+        if (GpsLocationReceiver.getProviderChanges() != null) {
             // The observer added on the previous preparation is removed first, so only one runs.
-            GpsLocationReceiver.onReceive().removeObservers(this);
-            GpsLocationReceiver.onReceive().observe(this, intent -> {
+            GpsLocationReceiver.getProviderChanges().removeObservers(this);
+            GpsLocationReceiver.getProviderChanges().observe(this, intent -> {
                 updateDeliveryStatus();
             });
         }
@@ -575,7 +576,7 @@ public class ContainerActivity extends BaseActivity
                 if (locationMenuItem != null)
                     locationMenuItem.setIcon(isTracking ? R.drawable.ic_gps : R.drawable.ic_gps_off);
 
-                addOrUpdateInt(AppConstant.APP_STATE.toString(), 1);
+                addOrUpdateInt(AppConstant.APP_STATE.toString(), STATE_SERVER_SIGNED);
                 Intent intent = new Intent(this, AuthenticationActivity.class);
                 // The activity finishes before the authentication screen starts, so back can't
                 // return here.

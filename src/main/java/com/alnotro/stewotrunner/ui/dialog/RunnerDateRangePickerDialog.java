@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.alnotro.stewotrunner.R;
 import com.alnotro.stewotrunner.model.DatePeriodData;
 import com.alnotro.stewotrunner.util.AppUtils;
@@ -27,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 public class RunnerDateRangePickerDialog {
 
     private final FragmentManager fragmentManager;
-    private final Calendar fromDateCalender = Calendar.getInstance();
-    private final Calendar toDateCalender = Calendar.getInstance();
+    private final Calendar fromDateCalendar = Calendar.getInstance();
+    private final Calendar toDateCalendar = Calendar.getInstance();
     private int periodType = MONTHLY;
     public static final int WEEKLY = 1, MONTHLY = 2;
 
@@ -50,11 +49,11 @@ public class RunnerDateRangePickerDialog {
         final MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
         // The selection arrives as the picked days' UTC midnights; each is moved to the same day's
         // midnight in the default zone before it is copied into the calendars.
-        picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) selection -> {
+        picker.addOnPositiveButtonClickListener(selection -> {
             if (selection.first != null && selection.second != null) {
-                fromDateCalender.setTimeInMillis(selection.first - TimeZone.getDefault().getOffset(selection.first));
-                toDateCalender.setTimeInMillis(selection.second - TimeZone.getDefault().getOffset(selection.second));
-                dateRangeMutable.setValue(new DatePeriodData(fromDateCalender.getTime(), toDateCalender.getTime()));
+                fromDateCalendar.setTimeInMillis(selection.first - TimeZone.getDefault().getOffset(selection.first));
+                toDateCalendar.setTimeInMillis(selection.second - TimeZone.getDefault().getOffset(selection.second));
+                dateRangeMutable.setValue(new DatePeriodData(fromDateCalendar.getTime(), toDateCalendar.getTime()));
             }
         });
         // isValid reads the live selection through this picker, so it must be assigned before
@@ -122,17 +121,17 @@ public class RunnerDateRangePickerDialog {
             Pair<Long, Long> pair = pickerRange != null ? pickerRange.getSelection() : null;
             if (pair != null && pair.first != null) {
                 long firstDate = pair.first;
-                long secondDate = 0;
+                long spanMillis = 0;
                 if (periodType == WEEKLY)
-                    secondDate = AppUtils.remainingDaysOfWeek(firstDate - TimeZone.getDefault().getOffset(firstDate)) * TimeUnit.DAYS.toMillis(1);
+                    spanMillis = AppUtils.remainingDaysOfWeek(firstDate - TimeZone.getDefault().getOffset(firstDate)) * TimeUnit.DAYS.toMillis(1);
                 else if (periodType == MONTHLY) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     start.setTimeInMillis(firstDate);
-                    secondDate = AppUtils.daysOfMonth(start.get(Calendar.MONTH),
+                    spanMillis = AppUtils.daysOfMonth(start.get(Calendar.MONTH),
                             start.get(Calendar.YEAR)) * TimeUnit.DAYS.toMillis(1);
                 }
                 // Both ends are inclusive: the start day and start + span are valid.
-                if(date > firstDate + secondDate)
+                if(date > firstDate + spanMillis)
                     return false;
                 else if(date < firstDate)
                     return false;
